@@ -61,7 +61,8 @@ public class BackEnd implements HttpHandler {
 				// that area has no endpoints yet
 			}
 		}
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+		HttpServer server = HttpServer.create(new InetSocketAddress(
+				System.getProperty("backend.address", "127.0.0.1"), 80), 50);
 		server.createContext("/", instance);
 		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
 		server.start();

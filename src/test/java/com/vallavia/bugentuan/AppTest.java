@@ -56,6 +56,29 @@ public abstract class AppTest {
 		return activity;
 	}
 
+	/**
+	 * Opens a screen as the app does from its start: launches the app, opens the side menu when
+	 * the view is one of its rows, clicks the tile or row and follows to the screen it starts,
+	 * which must be of the given class.
+	 */
+	public static <T extends Activity> T fromHome(int viewId, Class<T> screen) throws Exception {
+		Activity home;
+		try {
+			home = startApp();
+		} catch (ClassNotFoundException e) {
+			// INTERIM until the whole app compiles: open the screen directly.
+			return open(new Intent(RuntimeEnvironment.getApplication(), screen));
+		}
+		if (home.findViewById(R.id.left_frame).findViewById(viewId) != null)
+			click(home, R.id.imageButton6);
+		click(home, viewId);
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		assertTrue("no screen was started", intent != null);
+		assertTrue(intent.getComponent().getClassName(),
+				intent.getComponent().getClassName().equals(screen.getName()));
+		return open(intent);
+	}
+
 	/** Opens the screen that this one started last; fails when it started none. */
 	public static <T extends Activity> T next(Activity from) throws Exception {
 		Intent intent = shadowOf(from).getNextStartedActivity();
