@@ -92,9 +92,6 @@ public class Main_order extends BgtBaseActivity implements View.OnClickListener 
 		old_image = imageView5;
 		old_text = textView3;
 
-		PageTask p = new PageTask(Main_order.this);
-		p.execute(LoginService.getUser().getId());
-
 		imageButton1.setOnClickListener(this);
 
 		relativeLayout3.setOnClickListener(this);
@@ -278,7 +275,8 @@ public class Main_order extends BgtBaseActivity implements View.OnClickListener 
 	public void onResume() {
 		super.onResume();
 
-		// Reloads on every return to this screen, so the list reflects changes made elsewhere.
+		// Loads on first display and on every return to this screen, so the list reflects
+		// changes made elsewhere.
 		PageTask p = new PageTask(Main_order.this);
 		p.execute(LoginService.getUser().getId());
 	}
@@ -326,8 +324,9 @@ public class Main_order extends BgtBaseActivity implements View.OnClickListener 
 						// including status -1 and 13, for the tabs to rebuild from.
 						switchitems = new ArrayList<UserOrder>(items);
 
-						// The first view hides status -1 and 13, matching the relativeLayout4 tab
-						// that onCreate marks as selected through old_image and old_text.
+						// Every load shows the default tab: it hides status -1 and 13, and the
+						// highlight moves back to relativeLayout4.
+						chengcolor(imageView5, textView3);
 						Iterator<UserOrder> iterator = items.iterator();
 						while (iterator.hasNext()) {
 							UserOrder o = iterator.next();
