@@ -246,7 +246,7 @@ public class OrderApi {
 	}
 
 	/** The sample user's orders, as the agency entered them (data/orders.json). */
-	static void load(Db db) throws Exception {
+	public static void load(Db db) throws Exception {
 		JSONObject file = (JSONObject) Db.load("orders.json");
 		JSONObject user = file.getJSONObject("user");
 		JSONObject u = db.find("users", "mobile", user.getString("mobile"));
@@ -285,14 +285,15 @@ public class OrderApi {
 		return Math.max(1, o.getJSONObject("details").optInt("countpeo", 1));
 	}
 
-	/** 应付总额: the confirmed quote per person (price, flight, tax, services) times the people. */
+	/** 应付总额 of the confirmed quote: per person (price, flight, tax, services) times the people, and the single rooms. */
 	static int total(JSONObject o) throws Exception {
 		JSONArray values = o.getJSONArray("values");
 		for (int i = 0; i < values.length(); i++) {
 			JSONObject v = values.getJSONObject(i);
 			if (v.getString("id").equals(o.optString("value")))
 				return (v.getInt("value") + v.getInt("air") + v.getInt("airtax") + v
-						.getInt("countserver")) * countpeo(o);
+						.getInt("countserver")) * v.getInt("djqnumber") + v.getInt("havesingleroom")
+						* v.getInt("singleroom");
 		}
 		throw new IllegalStateException("no confirmed quote");
 	}

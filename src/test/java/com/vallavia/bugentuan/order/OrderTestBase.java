@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.json.JSONObject;
 import org.junit.Before;
+import org.robolectric.annotation.Config;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import backend.BackEnd;
+import backend.OrderApi;
 
 import com.vallavia.bugentuan.AppTest;
 import com.vallavia.bugentuan.R;
@@ -19,13 +21,18 @@ import com.vallavia.bugentuan.order.view.Main1_order2;
 import com.vallavia.bugentuan.order.view.Main_order;
 import com.vallavia.bugentuan.register.service.LoginService;
 
+@Config(qualifiers = "w400dp-h1600dp")
 /** The order screens' tests: the sample user of data/orders.json and the way to their orders. */
 public abstract class OrderTestBase extends AppTest {
 	static final String SAMPLE = "13900000011";
 
+	/** Each test starts from the sample user's orders as data/orders.json has them. */
 	@Before
 	public void logIn() throws Exception {
 		loginAs(SAMPLE, "123456");
+		BackEnd.get().db.table("orders").removeAll(
+				BackEnd.get().db.where("orders", "userid", LoginService.getUser().getId()));
+		OrderApi.load(BackEnd.get().db);
 	}
 
 	/** Opens the order list from the home grid and waits for it to load. */

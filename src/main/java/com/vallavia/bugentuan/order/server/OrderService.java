@@ -5,6 +5,10 @@ import Json.JsonUtil_Zh;
 import com.vallavia.bugentuan.alipay.bean.Product;
 import com.vallavia.bugentuan.application.BgtBean;
 import com.vallavia.bugentuan.bk.bean.airs;
+import com.vallavia.bugentuan.bk.bean.canting;
+import com.vallavia.bugentuan.bk.bean.car;
+import com.vallavia.bugentuan.bk.bean.daoyou;
+import com.vallavia.bugentuan.bk.bean.hotel;
 import com.vallavia.bugentuan.bk.bean.title;
 import com.vallavia.bugentuan.bk.bean.trip;
 import com.vallavia.bugentuan.order.bean.OrderInfo;
@@ -179,7 +183,7 @@ public class OrderService {
 	 */
 	public static Map getOrderXingchenginfo_qr(String orderid, String id)
 			throws JSONException {
-		Map map = new HashMap();
+		Map map = null;
 		String url = "http://www.tour-app.example/index.php/mobile/ordervalue";
 		HttpPost httpRequest = new HttpPost(url);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -195,6 +199,7 @@ public class OrderService {
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+				map = new HashMap();
 				String strResult = EntityUtils.toString(httpResponse
 						.getEntity());
 				JSONObject json = new JSONObject(strResult);
@@ -235,6 +240,7 @@ public class OrderService {
 					}
 					titles.setT(T);
 					trips.setTitle(titles);
+					getFuwu(trips, jsob);
 
 					list.add(trips);
 				}
@@ -245,10 +251,11 @@ public class OrderService {
 					vas = (Values[]) JsonUtil_Zh.TowriteObject(json2.getString("values"),
 							Values[].class);
 				}
-				map.put("values", Arrays.asList(vas));
+				map.put("values", vas == null ? null : Arrays.asList(vas));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			map = null;
 		}
 		return map;
 	}
@@ -263,7 +270,7 @@ public class OrderService {
 
 	public static Map getOrderXingchenginfo(String orderid, String id)
 			throws JSONException {
-		Map map = new HashMap();
+		Map map = null;
 		String url = "http://www.tour-app.example/index.php/mobile/ordervalue";
 		HttpPost httpRequest = new HttpPost(url);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -278,6 +285,7 @@ public class OrderService {
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+				map = new HashMap();
 				String strResult = EntityUtils.toString(httpResponse
 						.getEntity());
 				JSONObject json = new JSONObject(strResult);
@@ -321,6 +329,7 @@ public class OrderService {
 					}
 					titles.setT(T);
 					trips.setTitle(titles);
+					getFuwu(trips, jsob);
 
 					list.add(trips);
 				}
@@ -338,6 +347,7 @@ public class OrderService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			map = null;
 		}
 		return map;
 	}
@@ -416,6 +426,21 @@ public class OrderService {
 			e.printStackTrace();
 		}
 		return bean;
+	}
+
+	/** 车、餐、导、酒店: the trip day's service choices, each when the day has them. */
+	private static void getFuwu(trip trips, JSONObject jsob) throws Exception {
+		if (jsob.has("car"))
+			trips.setCar((car[]) JsonUtil_Zh.TowriteObject(jsob.getString("car"), car[].class));
+		if (jsob.has("canting"))
+			trips.setCanting((canting[]) JsonUtil_Zh.TowriteObject(jsob.getString("canting"),
+					canting[].class));
+		if (jsob.has("daoyou"))
+			trips.setDaoyou((daoyou[]) JsonUtil_Zh.TowriteObject(jsob.getString("daoyou"),
+					daoyou[].class));
+		if (jsob.has("hotel"))
+			trips.setHotel((hotel[]) JsonUtil_Zh.TowriteObject(jsob.getString("hotel"),
+					hotel[].class));
 	}
 
 	private static String[] getclass(JSONObject jso, String A)
