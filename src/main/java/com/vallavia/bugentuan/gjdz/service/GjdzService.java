@@ -82,10 +82,11 @@ public class GjdzService {
 			String data = "{\"countryid\":\"";
 			for(int i = 0; i < cityid.size(); i ++) {
 				if(i == cityid.size() - 1)
-					data += cityid.get(i) + "\"}";
+					data += cityid.get(i);
 				else
 					data += cityid.get(i) + ",";
 			}
+			data += "\"}";
 			String times = CalendarUtil.getTime();
 			params.add(new BasicNameValuePair("data", data));
 			params.add(new BasicNameValuePair("time", times));

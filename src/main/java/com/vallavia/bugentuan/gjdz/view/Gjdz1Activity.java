@@ -92,13 +92,13 @@ public class Gjdz1Activity extends BgtBaseActivity implements View.OnClickListen
 			order.setHouse_xj2(this.getResources().getStringArray(R.array.jdxq_xj)[order.getHotelstars()-3]);
 
 		}
-		if (order.getHotellocation()!=0) {
+		if (order.getHotelstandard()!=0) {
 			// Location and standard start at 1, so 1 maps to index 0; zero means not chosen.
-			order.setHouse_bz2(this.getResources().getStringArray(R.array.jdxq_dd)[order.getHotellocation()-1]);
+			order.setHouse_bz2(this.getResources().getStringArray(R.array.jdxq_dd)[order.getHotelstandard()-1]);
 
 		}
-		if (order.getHotelstandard()!=0) {
-			order.setHouse_wz2(this.getResources().getStringArray(R.array.jdxq_wz)[order.getHotelstandard()-1]);
+		if (order.getHotellocation()!=0) {
+			order.setHouse_wz2(this.getResources().getStringArray(R.array.jdxq_wz)[order.getHotellocation()-1]);
 
 		}
 		if (order.getTime()!=null) {
@@ -349,7 +349,7 @@ public class Gjdz1Activity extends BgtBaseActivity implements View.OnClickListen
 								ToastUtil.showLongToast(this, "请选择酒店");
 							}else{
 								if (order.getHotelstars()==0) {
-									ToastUtil.showLongToast(this, "请选择跟谁去玩");
+									ToastUtil.showLongToast(this, "请选择酒店");
 								}else{
 									is = true;
 								}
@@ -357,7 +357,7 @@ public class Gjdz1Activity extends BgtBaseActivity implements View.OnClickListen
 						}
 					}
 				}else{
-					ToastUtil.showLongToast(this, "请选择酒店");
+					ToastUtil.showLongToast(this, "请选择房型");
 				}
 			}else{
 				ToastUtil.showLongToast(this, "请选择跟谁去玩");

@@ -849,7 +849,13 @@ public class Gjdz_chengshi_Activity extends BgtBaseActivity implements View.OnCl
 								map1.put("continent", delta.getNamecn());
 								map1.put(name, city.getNamecn());
 								map1.put("continentid", city.getCountryid());
-								citys.add(map1);
+								boolean has = false;
+								for(Map<String, String> m : citys){
+									if(city.getId().equals(m.get(id)))
+										has = true;
+								}
+								if(!has)
+									citys.add(map1);
 							}
 						}
 					}

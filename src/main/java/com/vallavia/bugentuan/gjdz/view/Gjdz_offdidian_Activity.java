@@ -49,6 +49,7 @@ public class Gjdz_offdidian_Activity extends BgtBaseActivity implements View.OnC
 			// here because setValue does not call the change listener.
 			textView8.setText("["+ getResources().getStringArray(R.array.jbxq_cfd)[order.getOff_adds2()]+ "]");
 			numberPicker11.setValue(order.getOff_adds2());
+			type=order.getOff_adds2();
 
 	
 	}
