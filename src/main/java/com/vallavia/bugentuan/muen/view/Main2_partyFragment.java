@@ -215,13 +215,12 @@ public class Main2_partyFragment extends BgtBaseActivity implements View.OnClick
             }
             holder.info.setText("" + items.get(position).getFullname());
             String sex = getString(R.string.man);
-            // Only the value "1" shows the women string. Any other value, including null, shows
-            // the man string.
-            if ("1".equals(items.get(position).getSex())) {
+            // The form saves the checked label as the sex, so only the women label shows the
+            // women string. Any other value, including null, shows the man string.
+            if (getString(R.string.women).equals(items.get(position).getSex())) {
                 sex = getString(R.string.women);
             }
-            // Example: sex "1" and birthday "1990-05-01" show the women string, then
-            // "/1990-05-01".
+            // Example: sex "女" and birthday "1990-05-01" show "女/1990-05-01".
             holder.info1.setText(sex + "/" + items.get(position).getBirthday());
             holder.info2.setText(items.get(position).getPasscode() + "/" + items.get(position).getPasstime());
 

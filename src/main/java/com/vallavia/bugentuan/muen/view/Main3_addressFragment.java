@@ -396,8 +396,8 @@ public class Main3_addressFragment extends BgtBaseActivity implements
 						}
 						disscheck();
 						ToastUtil.showLongToast(Main3_addressFragment.this, result.getMsg());
-					} 
-					ToastUtil.showLongToast(Main3_addressFragment.this, result.getMsg());
+					} else
+						ToastUtil.showLongToast(Main3_addressFragment.this, result.getMsg());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
