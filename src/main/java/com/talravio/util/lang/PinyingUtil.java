@@ -178,9 +178,9 @@ public class PinyingUtil {
 				}
 				System.out.println(types);
 
-				// num is the last index. With three letters only the first pair decides.
+				// num is the last index. With two or three letters only the first pair decides.
 				int num = types.size() - 1;
-				if (num == 1) {
+				if (num <= 1) {
 					if (types.get(0) == 0) {
 						checkReuslt = "jp";
 					} else {
