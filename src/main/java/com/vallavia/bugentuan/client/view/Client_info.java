@@ -69,6 +69,7 @@ public class Client_info extends BgtBaseActivity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		ScreenManager.getScreenManager().addActivity(this);
 		setContentView(R.layout.client_info);
 		imageButton1 = (ImageButton) findViewById(R.id.imageButton1);
 		imageButton2 = (ImageButton) findViewById(R.id.imageButton2);
@@ -408,7 +409,7 @@ public class Client_info extends BgtBaseActivity implements OnClickListener {
 					getResources().getDisplayMetrics().widthPixels,
 					1.0f);
 			if (bitmap1 != null) {
-				imageView1.setImageBitmap(bitmap1);
+				imageView7.setImageBitmap(bitmap1);
 			}
 			TextView textView2 = (TextView) findViewById(R.id.textView2);
 			// Integer division truncates at each step. For example, a textView2 width of 600 gives
@@ -428,7 +429,7 @@ public class Client_info extends BgtBaseActivity implements OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.imageButton1:
-			getFragmentManager().popBackStack();
+			ScreenManager.getScreenManager().finishActivity(this);
 			break;
 		case R.id.imageButton2:
 			ScreenManager.getScreenManager().finishfirstActivity();

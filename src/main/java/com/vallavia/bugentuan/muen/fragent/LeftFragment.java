@@ -31,6 +31,7 @@ import com.vallavia.bugentuan.muen.view.Main_person_Fragment;
 import com.vallavia.bugentuan.order.view.Main_order;
 import com.vallavia.bugentuan.register.service.LoginService;
 import com.vallavia.bugentuan.register.view.RegisterActivity;
+import com.vallavia.bugentuan.util.Im_phone;
 
 /**
  * Side menu. Each row highlights itself and opens a screen. The orders, party, address and
@@ -201,6 +202,11 @@ public class LeftFragment extends Fragment implements OnClickListener {
                 relativeLayout6.setBackgroundResource(R.drawable.muen_but_bj);
                 i.setClass(v.getContext(), Main5_aboutFragment.class);
                 startActivity(i);
+                break;
+            case R.id.relativeLayout8:
+                old_r = relativeLayout8;
+                relativeLayout8.setBackgroundResource(R.drawable.muen_but_bj);
+                Im_phone.showExitGameAlert(v.getContext());
                 break;
             case R.id.relativeLayout9:
                 old_r = relativeLayout9;

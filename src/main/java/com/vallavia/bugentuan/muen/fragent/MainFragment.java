@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import com.vallavia.bugentuan.MainActivity;
 import com.vallavia.bugentuan.R;
 import com.vallavia.bugentuan.bk.view.Bk1_Activity;
+import com.vallavia.bugentuan.client.view.Client1_Activity;
 import com.vallavia.bugentuan.gjdz.view.GjdzMain;
 import com.vallavia.bugentuan.interpret.view.AsrActivity;
 import com.vallavia.bugentuan.island.view.IslandMainActivity;
@@ -26,8 +27,8 @@ import com.vallavia.bugentuan.register.view.RegisterActivity;
 import com.vallavia.bugentuan.voice.view.SoundRecorder;
 
 /**
- * Home screen grid. Each tile opens a feature screen; tiles 4 and 5 only show the wait_dialog
- * notice, and tile 7 opens registration while no user is logged in.
+ * Home screen grid. Each tile opens a feature screen; tile 4 opens the bigshot routes, tile 5
+ * only shows the wait_dialog notice, and tile 7 opens registration while no user is logged in.
  */
 public class MainFragment extends Fragment implements OnClickListener {
 
@@ -90,7 +91,8 @@ public class MainFragment extends Fragment implements OnClickListener {
                 startActivity(i);
                 break;
             case R.id.imageButton4:
-                showExitGameAlert();
+                i.setClass(v.getContext(), Client1_Activity.class);
+                startActivity(i);
                 break;
             case R.id.imageButton5:
                 showExitGameAlert();
