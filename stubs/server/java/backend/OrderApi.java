@@ -156,7 +156,9 @@ public class OrderApi {
 				JSONObject o = db.find("orders", "id", request.get("orderid"));
 				if (o == null)
 					return BackEnd.fail("订单不存在");
-				return BackEnd.ok(o.getJSONObject("details"));
+				// 原单, with the order's id so that an edit can name it
+				return BackEnd.ok(new JSONObject(o.getJSONObject("details").toString()).put("id",
+						o.getString("id")));
 			}
 		});
 		backEnd.post("www.travel.example", M + "orderedit", new BackEnd.Endpoint() {

@@ -136,7 +136,7 @@ public class OrderBkinfo {
 	public void setService_name(List<Addprices> service_name) {
 		this.service_name = service_name;
 	}
-	public void setRedefineDate(boolean isRedefineDate) {
+	public void setIsRedefineDate(boolean isRedefineDate) {
 		this.isRedefineDate = isRedefineDate;
 	}
 	public void setDingji(String dingji) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.baidu.location.LocationClient;
 import com.vallavia.bugentuan.R;
 import com.vallavia.bugentuan.application.BgtBaseActivity;
+import com.vallavia.bugentuan.application.LocationApplication;
 import com.vallavia.bugentuan.application.ScreenManager;
 import com.vallavia.bugentuan.gjdz.bean.Air;
 import com.vallavia.bugentuan.gjdz.bean.Order;
@@ -90,9 +91,9 @@ public class Oederedit1Activity extends BgtBaseActivity implements
 			order.setHouse_xj2(getResources().getStringArray(R.array.jdxq_xj)[order
 					.getHotelstars() - 3]);
 			order.setHouse_bz2(getResources().getStringArray(R.array.jdxq_dd)[order
-					.getHotellocation() - 1]);
-			order.setHouse_wz2(getResources().getStringArray(R.array.jdxq_wz)[order
 					.getHotelstandard() - 1]);
+			order.setHouse_wz2(getResources().getStringArray(R.array.jdxq_wz)[order
+					.getHotellocation() - 1]);
 			textView9.setText(order.getTime());
 			textView8.setText(order.getOff_adds());
 			editText1.setText(order.getDays() + "");
@@ -189,6 +190,9 @@ public class Oederedit1Activity extends BgtBaseActivity implements
 		relativeLayout66 = (RelativeLayout) findViewById(R.id.relativeLayout66);
 		numberPicker11 = (NumberPicker) findViewById(R.id.numberPicker11);
 		imageButton8 = (ImageButton) findViewById(R.id.imageButton8);
+		// 定位得到的城市写进出发地
+		mLocationClient = ((LocationApplication) getApplication()).mLocationClient;
+		((LocationApplication) getApplication()).mLocationResult = textView8;
 		offdidian = (RelativeLayout) findViewById(R.id.offdidian);
 		jdxq_withwho = getResources().getStringArray(R.array.jdxq_withwho);
 		jdxq_withwhointo = getResources().getStringArray(
@@ -235,6 +239,7 @@ public class Oederedit1Activity extends BgtBaseActivity implements
 			break;
 		case R.id.mudidi:
 			intent.setClass(v.getContext(), Gjdz_chengshi_Activity.class);
+			intent.putExtra("EDITORDER", 1);
 			startActivity(intent);
 			overridePendingTransition(R.anim.calendar_slide_left_in,
 					R.anim.calendar_slide_left_out);
@@ -333,8 +338,6 @@ public class Oederedit1Activity extends BgtBaseActivity implements
 		if (textView12.getText().toString().length() > 0) {
 			order.setWithwhoNum(textView12.getText().toString()
 					.replace("[", "").replace("]", ""));
-			// type stays 0 in this class, so routetype is always set to 1 here.
-			order.setRoutetype(type + 1);
 			if (order.getRoom() != null) {
 				if (order.getRoom().size() == 0) {
 					ToastUtil.showLongToast(this, "请选择房型");
@@ -351,7 +354,7 @@ public class Oederedit1Activity extends BgtBaseActivity implements
 						return false;
 					}
 					if (order.getHotelstars() == 0) {
-						ToastUtil.showLongToast(this, "请选择跟谁去玩");
+						ToastUtil.showLongToast(this, "请选择酒店");
 						return false;
 					}
 				}

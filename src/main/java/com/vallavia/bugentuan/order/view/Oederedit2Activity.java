@@ -199,19 +199,21 @@ public class Oederedit2Activity extends BgtBaseActivity implements View.OnClickL
 		if(order.getHotelstars()!=0){
 			textView12.setText(order.getHouse_xj2()+"");
 		}
+		// gjdz2 shows the standard (档次) in textView14 and the location (位置) in textView16, the
+		// single rooms in textView21 and the double rooms in textView19, as Gjdz2Activity fills them.
 		if(order.getHotelstandard()!=0){
-			textView14.setText(order.getHouse_wz2()+"");
+			textView14.setText(order.getHouse_bz2()+"");
 		}
 		if(order.getHotellocation()!=0){
-			textView16.setText(order.getHouse_bz2()+"");
+			textView16.setText(order.getHouse_wz2()+"");
 		}
 		// A non-null room list must hold at least three entries, or get(2) throws
 		// IndexOutOfBoundsException.
 		if(order.getRoom()!=null){
-			textView19.setText(order.getRoom().get(0).get("num")+order.getRoom().get(0).get("roomname"));
+			textView19.setText(order.getRoom().get(1).get("num")+order.getRoom().get(1).get("roomname"));
 		}
 		if(order.getRoom()!=null){
-			textView21.setText(order.getRoom().get(1).get("num")+order.getRoom().get(1).get("roomname"));
+			textView21.setText(order.getRoom().get(0).get("num")+order.getRoom().get(0).get("roomname"));
 		}
 		if(order.getRoom()!=null){
 			textView23.setText(order.getRoom().get(2).get("num")+order.getRoom().get(2).get("roomname"));

@@ -74,14 +74,14 @@ public class Order_Party extends Fragment implements View.OnClickListener {
 		return view;
 	}
 	/**
-	 * Builds one row per member slot of the order. A null list gets order.getStatus()
-	 * placeholders. An empty list gets getCountpeo() placeholders. A shorter list is padded up to
+	 * Builds one row per member slot of the order. A null or empty list gets getCountpeo()
+	 * placeholders. A shorter list is padded up to
 	 * getCountpeo(). A list at or above that count is shown as it is.
 	 */
 	private void infodata(){
 		if(list==null){
 			list=new ArrayList<Party>();
-			for(int i=0;i<order.getStatus();i++){
+			for(int i=0;i<orderparty.getCountpeo();i++){
 			// Placeholders are given only a display name.
 			Party p= new Party();
 			p.setFullname("成员"+(i+1));
