@@ -75,6 +75,11 @@ public abstract class OrderTestBase extends AppTest {
 		throw new AssertionError("no stored order " + statustype);
 	}
 
+	static void tap(View root, int id) {
+		root.findViewById(id).performClick();
+		idle();
+	}
+
 	static void assertShows(View view, String text) {
 		assertTrue(text + " not in:\n" + texts(view), texts(view).contains(text));
 	}
