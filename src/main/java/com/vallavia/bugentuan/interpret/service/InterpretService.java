@@ -64,13 +64,14 @@ public class InterpretService {
 			}
 			if(from.equals("yue")){
 				if(!to.equals("zh")){
-					// Recursion stops after one level because from is now zh; this call sends the
-					// original q again. When to is zh, the first result is kept.
-					interpretBean=Translation(client_id, q, "zh", to);
+					// Recursion stops after one level because from is now zh; this call translates
+					// the Mandarin result of the first step. When to is zh, the first result is kept.
+					interpretBean=Translation(client_id, interpretBean.getDst(), "zh", to);
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			interpretBean=null;
 		}
 
 		return interpretBean;

@@ -36,7 +36,7 @@ public class AsrActivity extends FragmentActivity implements View.OnClickListene
 	static String PUNCNAME = "iat_punc_preference";// 标点符号设置
 	static String TTS_LANGUAGENAME = "TTS_language_preference";// 播报语种
 	static String TTS_LANGUAGENAME_select = "TTS_LANGUAGENAME_select";// 保存播报语种
-	static String IAT_TTS = "IAT_TTS";// 语音是否直接播报
+	static String IAT_TTS = "IAT_TTS";// 翻译记录
 	ProgressDialogBgt pdialog;
 
 	@SuppressLint("ShowToast")

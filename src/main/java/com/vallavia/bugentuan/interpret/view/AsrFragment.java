@@ -51,6 +51,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -99,6 +100,8 @@ public class AsrFragment extends Fragment implements View.OnClickListener {
 		if (items == null) {
 			items = new ArrayList<InterpretBean>();
 		} else {
+			// 记录按翻译先后保存，列表里最新的在最上面
+			Collections.reverse(items);
 			adapter = new InterpretAdapter(items, view.getContext());
 			listView1.setAdapter(adapter);
 		}
@@ -297,8 +300,10 @@ public class AsrFragment extends Fragment implements View.OnClickListener {
 					result.setCapkey(mSharedPreferences.getString(
 							AsrActivity.TTS_LANGUAGENAME,
 							mAccountInfo.get("capKey")));
-					// Newest results go to the top of the list.
+					// Newest results go to the top of the list; the record keeps them across visits.
 					items.add(0, result);
+					SharedPreferencesUtil.getSharedPreferencesUtil().saveListSetString(result,
+							AsrActivity.IAT_TTS, mSharedPreferences);
 					if (adapter == null) {
 						adapter = new InterpretAdapter(items,
 								view.getContext());

@@ -114,7 +114,7 @@ public class Ch_engFragment extends Fragment implements OnClickListener{
 			if (result==null){
 				// A null result shows a toast, and the catch below lets the method go on, so the
 				// dialog is still dismissed.
-				ToastUtil.showLongToast(ScreenManager.getScreenManager().currentActivity(), "未关闭订单，请稍候再试");
+				ToastUtil.showLongToast(ScreenManager.getScreenManager().currentActivity(), "数据请求失败，请稍候再试");
 			}
 			try {
 				if (result.isSuccess() && result.getData() != null) {

@@ -76,8 +76,8 @@ public class Ch_engListFragment extends Fragment implements OnClickListener {
 
 			FragmentTransaction fragmentTransaction = fragmentManager
 					.beginTransaction();
-			// Ch_engFragment replaces whatever is in the activity's R.id.mianview container.
-			fragmentTransaction.replace(R.id.mianview, new Ch_engFragment(iat));
+			// Ch_engFragment replaces this list in the activity's R.id.iatmain container.
+			fragmentTransaction.replace(R.id.iatmain, new Ch_engFragment(iat));
 			// Adding to the back stack lets the back key, or popBackStack in Ch_engFragment, bring
 			// this list back.
 			fragmentTransaction.addToBackStack(null);
@@ -90,7 +90,7 @@ public class Ch_engListFragment extends Fragment implements OnClickListener {
 
 			FragmentTransaction fragmentTransaction2 = fragmentManager
 					.beginTransaction();
-			fragmentTransaction2.replace(R.id.mianview, new Ch_engFragment(iat2));
+			fragmentTransaction2.replace(R.id.iatmain, new Ch_engFragment(iat2));
 			fragmentTransaction2.addToBackStack(null);
 			fragmentTransaction2.commit();
 			return;
@@ -101,7 +101,7 @@ public class Ch_engListFragment extends Fragment implements OnClickListener {
 
 			FragmentTransaction fragmentTransaction3 = fragmentManager
 					.beginTransaction();
-			fragmentTransaction3.replace(R.id.mianview, new Ch_engFragment(iat3));
+			fragmentTransaction3.replace(R.id.iatmain, new Ch_engFragment(iat3));
 			fragmentTransaction3.addToBackStack(null);
 			fragmentTransaction3.commit();
 			return;
@@ -112,7 +112,7 @@ public class Ch_engListFragment extends Fragment implements OnClickListener {
 
 			FragmentTransaction fragmentTransaction4 = fragmentManager
 					.beginTransaction();
-			fragmentTransaction4.replace(R.id.mianview, new Ch_engFragment(iat4));
+			fragmentTransaction4.replace(R.id.iatmain, new Ch_engFragment(iat4));
 			fragmentTransaction4.addToBackStack(null);
 			fragmentTransaction4.commit();
 			return;
@@ -123,7 +123,7 @@ public class Ch_engListFragment extends Fragment implements OnClickListener {
 
 			FragmentTransaction fragmentTransaction5 = fragmentManager
 					.beginTransaction();
-			fragmentTransaction5.replace(R.id.mianview, new Ch_engFragment(iat5));
+			fragmentTransaction5.replace(R.id.iatmain, new Ch_engFragment(iat5));
 			fragmentTransaction5.addToBackStack(null);
 			fragmentTransaction5.commit();
 			return;

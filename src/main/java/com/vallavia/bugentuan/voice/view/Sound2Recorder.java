@@ -62,8 +62,8 @@ public class Sound2Recorder extends BgtBaseActivity implements View.OnClickListe
 
 		if (LoginService.getUser() != null) {
 			try {
-				// The fields are filled from a clone of the logged-in user, and that clone is what
-				// gets sent.
+				// The fields are filled from a clone of the logged-in user; the clone carries the
+				// user's id and the edited fields when sent.
 				user = (User) LoginService.getUser().clone();
 				if (user.getNickname() != null)
 					editText1.setText(user.getNickname());
@@ -147,14 +147,14 @@ public class Sound2Recorder extends BgtBaseActivity implements View.OnClickListe
 						.currentActivity(), "请检验邮箱");
 				return;
 			}
-			// The user is built from the fields only when nobody is logged in. Otherwise the clone
-			// taken in onCreate is sent as it is.
+			// A new user is made only when nobody is logged in; either way the checked fields are
+			// what is sent.
 			if (LoginService.getUser() == null) {
 				user = new User();
-				user.setNickname(editText1.getText().toString());
-				user.setMobile(editText2.getText().toString());
-				user.setEmail(editText3.getText().toString());
 			}
+			user.setNickname(editText1.getText().toString());
+			user.setMobile(editText2.getText().toString());
+			user.setEmail(editText3.getText().toString());
 
 			PageTask p = new PageTask(v.getContext());
 			p.execute(VoiceUtil.filename1);
