@@ -12,12 +12,21 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 // 这个注解的意思是忽略掉JSON中其他未识别的字段
 public class JiudianList implements Serializable {
 	private static final long serialVersionUID = 1L;
+	private String id;//hotel id, for /mobile/hotel
 	private int main;//1 = main island
 	private String img;//picture URL
 	private String name;
 	private String value;//price, shown as text
 	private int star;//0-5
 	private int quiet;//0-5
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
 
 	public int getMain() {
 		return main;

@@ -59,6 +59,7 @@ public class HotelTypeAdapter extends BaseAdapter implements AbsListView.OnScrol
 							selectList = new ArrayList<Hoteltype>();
 						}
 						selectList.addAll(islandorder.getJiudianlist().get(i).getRoom());
+						this.jiudian = islandorder.getJiudianlist().get(i);
 					}
 				}
 			}

@@ -195,10 +195,10 @@ public class IsLiandHotelFragment extends Fragment implements View.OnClickListen
 			// bound. Here items is mainList1, so the count shrinks.
 			if (items.get(position).getRoom() == null) {
 				mainList1.remove(items.get(position));
-				adapter1.notifyDataSetChanged();
+				adapter.notifyDataSetChanged();
 			} else if (items.get(position).getRoom().size() == 0) {
 				mainList1.remove(items.get(position));
-				adapter1.notifyDataSetChanged();
+				adapter.notifyDataSetChanged();
 			} else {
 				ad = new HotelTypeAdapter(items.get(position).getRoom(),
 						contentView.getContext());
@@ -503,7 +503,7 @@ public class IsLiandHotelFragment extends Fragment implements View.OnClickListen
 					Map map = new HashMap();
 					List<String> ids = new ArrayList<String>();
 					for (JiudianBean jBean : orderlist1) {
-						ids.add(jBean.getId());
+						ids.add(jBean.getIslandid());
 					}
 					map.put("ids", ids);
 					p.execute(map);

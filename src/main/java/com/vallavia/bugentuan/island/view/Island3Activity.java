@@ -309,11 +309,14 @@ public class Island3Activity extends BgtBaseActivity implements View.OnClickList
 			if (island_Order.getJiudianlist().size() > 0) {
 				List<Map<String, String>> island = new ArrayList<Map<String, String>>();
 				for (int i = 0; i < island_Order.getJiudianlist().size(); i++) {
+					for (int j = 0; j < island_Order.getJiudianlist().get(i).getRoom().size(); j++) {
 					Map<String, String> m = new HashMap<String, String>();
 					m.put("hotelid", ((JiudianBean) island_Order.getJiudianlist().get(i)).getId());
-					m.put("days",  ((Hoteltype) ((JiudianBean) island_Order.getJiudianlist().get(i)).getRoom().get(i)).getRoomtype());
-					m.put("roomtype",  ((Hoteltype) ((JiudianBean) island_Order.getJiudianlist().get(i)).getRoom().get(i)).getRoomtype()); 
+					m.put("days",  ((Hoteltype) ((JiudianBean) island_Order.getJiudianlist().get(i)).getRoom().get(j)).getDay());
+					m.put("roomtype",  ((Hoteltype) ((JiudianBean) island_Order.getJiudianlist().get(i)).getRoom().get(j)).getRoomtype()); 
+					m.put("rooms",  ((Hoteltype) ((JiudianBean) island_Order.getJiudianlist().get(i)).getRoom().get(j)).getRoommun());
 					island.add(m);
+					}
 					island_Order.setIsland(island);
 				}
 				island_Order.setJiudianlist(null);

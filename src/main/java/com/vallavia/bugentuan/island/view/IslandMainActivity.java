@@ -571,6 +571,8 @@ public class IslandMainActivity extends FragmentActivity implements
 				// island's hotels load.
 				island_Order.setJiudianlist(null);
 				island_Order.setAir(null);
+				island_Order.setZhifeimap(null);
+				island_Order.setZhuanjimap(null);
 				if (old_b != null) {
 					old_image.setVisibility(View.VISIBLE);
 				}

@@ -1,0 +1,226 @@
+package com.vallavia.bugentuan.island;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import backend.BackEnd;
+
+import com.vallavia.bugentuan.AppTest;
+import com.vallavia.bugentuan.R;
+import com.vallavia.bugentuan.island.bean.Air;
+import com.vallavia.bugentuan.island.bean.Island_Order;
+import com.vallavia.bugentuan.island.bean.JiudianBean;
+import com.vallavia.bugentuan.island.view.IslandMainActivity;
+import com.vallavia.bugentuan.island.view.Island2Activity;
+import com.vallavia.bugentuan.island.view.Island_jiudianActivity;
+import com.vallavia.bugentuan.register.service.LoginService;
+
+/** Island holidays (home tile 3): islands, hotels and rooms, date, flights, review and submit. */
+public class IslandTest extends AppTest {
+
+	@Before
+	public void freshOrder() {
+		Island_Order.cleanIsland_Order();
+		LoginService.setUser(null);
+	}
+
+	/** Home tile 3, with the islands and the first island's main-island hotels loaded. */
+	static IslandMainActivity openIslands() throws Exception {
+		final IslandMainActivity main = fromHome(R.id.imageButton3, IslandMainActivity.class);
+		waitUntil(() -> texts(main.findViewById(R.id.jiudian1)).contains("马累海景酒店"));
+		return main;
+	}
+
+	/** Opens the hotel at this row of the shown tab and reserves one of its room types. */
+	static void reserve(Activity main, int row, int room, int rooms, int days) throws Exception {
+		AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.jiudian1).findViewById(R.id.gridView);
+		grid.performItemClick(grid.getAdapter().getView(row, null, grid), row, row);
+		final Island_jiudianActivity hotel = next(main);
+		final AdapterView<?> types = (AdapterView<?>) hotel.findViewById(R.id.gridView);
+		waitUntil(() -> types.getAdapter() != null);
+		View item = types.getAdapter().getView(room, null, types);
+		for (int i = 0; i < rooms; i++)
+			item.findViewById(R.id.imageButton2).performClick();
+		for (int i = 0; i < days; i++)
+			item.findViewById(R.id.imageButton4).performClick();
+		item.findViewById(R.id.button1).performClick();
+		hotel.finish();
+	}
+
+	static void setDate(IslandMainActivity main, String date) {
+		click(main, R.id.relativeLayout_time);
+		Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals("com.vallavia.bugentuan.gjdz.view.Time_newActivity", picker.getComponent().getClassName());
+		assertEquals(2, picker.getIntExtra("ISLAND", 0));
+		shadowOf(main).receiveResult(picker, 2, new Intent().putExtra("Time", date));
+		nextName(main);
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	static JiudianBean hotel(String id) {
+		for (JiudianBean hotel : Island_Order.getIsland_Order().getJiudianlist())
+			if (hotel.getId().equals(id))
+				return hotel;
+		return null;
+	}
+
+	@Test
+	public void showsTheIslandsAndTheFirstIslandsHotels() throws Exception {
+		IslandMainActivity main = openIslands();
+		String islands = texts(main.findViewById(R.id.tableLayout));
+		assertTrue(islands, islands.contains("马尔代夫") && islands.contains("大溪地"));
+		assertEquals(1, Island_Order.getIsland_Order().getIslandid());
+		assertTrue(!texts(main.findViewById(R.id.jiudian1)).contains("马富士沙滩别墅"));
+	}
+
+	@Test
+	public void choosingAnotherIslandAfterHotelsAsksAndDropsHotelsAndFlights() throws Exception {
+		final IslandMainActivity main = openIslands();
+		reserve(main, 0, 0, 1, 1);
+		Island_Order.getIsland_Order().getZhifeimap().add(new Air());
+		click(main, 1232 * 2);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+		waitUntil(() -> texts(main.findViewById(R.id.jiudian1)).contains("帕皮提港湾酒店"));
+		assertEquals(2, Island_Order.getIsland_Order().getIslandid());
+		assertNull(Island_Order.getIsland_Order().getJiudianlist());
+		assertEquals(0, Island_Order.getIsland_Order().getZhifeimap().size());
+	}
+
+	@Test
+	public void outerIslandTabAndChosenHotelsWithTravelTimes() throws Exception {
+		final IslandMainActivity main = openIslands();
+		reserve(main, 0, 0, 1, 1);
+		click(main, R.id.relativeLayout5);
+		assertTrue(texts(main.findViewById(R.id.jiudian1)).contains("马富士沙滩别墅"));
+		for (int row = 0; row < 3; row++)
+			reserve(main, row, 0, 1, 1);
+		click(main, R.id.relativeLayout6);
+		final ListView outer = (ListView) main.findViewById(R.id.listView2);
+		waitUntil(() -> outer.getAdapter() != null && outer.getAdapter().getCount() == 3);
+		assertEquals("0.6小时", time(outer, 1));
+		assertEquals("1.0小时", time(outer, 2));
+		// deleting the middle hotel's only room asks again, for the islands now next to each other
+		ListView rooms = (ListView) outer.getAdapter().getView(1, null, outer).findViewById(R.id.listView1);
+		rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.button1).performClick();
+		waitUntil(() -> outer.getAdapter().getCount() == 2 && time(outer, 1).equals("0.8小时"));
+	}
+
+	static String time(ListView list, int row) {
+		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.textView2)).getText().toString();
+	}
+
+	@Test
+	public void reservingRoomsOfAHotelTwiceKeepsBothInTheOrder() throws Exception {
+		IslandMainActivity main = openIslands();
+		reserve(main, 0, 0, 2, 3);
+		reserve(main, 0, 1, 1, 1);
+		assertEquals(1, Island_Order.getIsland_Order().getJiudianlist().size());
+		JiudianBean hotel = hotel("101");
+		assertEquals(2, hotel.getRoom().size());
+		assertEquals("2", hotel.getRoom().get(0).getRoommun());
+		assertEquals("3", hotel.getRoom().get(0).getDay());
+	}
+
+	@Test
+	public void nextChecksHotelMainIslandHotelAndDate() throws Exception {
+		IslandMainActivity main = openIslands();
+		click(main, R.id.button1);
+		waitForToast("请选择酒店");
+		click(main, R.id.relativeLayout5);
+		reserve(main, 0, 0, 1, 1);
+		click(main, R.id.button1);
+		waitForToast("由于航班衔接问题，请至少选择一晚主岛酒店");
+		click(main, R.id.relativeLayout4);
+		reserve(main, 0, 0, 1, 1);
+		click(main, R.id.button1);
+		waitForToast("请选择出行时间");
+		assertNull(nextName(main));
+	}
+
+	@Test
+	public void travellersDateAndDeparture() throws Exception {
+		IslandMainActivity main = openIslands();
+		click(main, R.id.imageButton3);
+		assertEquals("3", text(main, R.id.editText1));
+		click(main, R.id.hangban);
+		assertNull("no flights before a date", nextName(main));
+		setDate(main, "2027-5-1");
+		assertEquals("2027-5-1", Island_Order.getIsland_Order().getTime());
+		click(main, R.id.offdidian);
+		Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(100, picker.getIntExtra("offdidian", 0));
+		shadowOf(main).receiveResult(picker, 11, new Intent().putExtra("offdidian", "上海"));
+		assertEquals("上海", Island_Order.getIsland_Order().getOff_adds());
+		click(main, R.id.hangban);
+		assertEquals("com.vallavia.bugentuan.island.view.Isand_hangban_Activity", nextName(main));
+	}
+
+	/** From a chosen hotel and date to the review screen. */
+	static Island2Activity review() throws Exception {
+		IslandMainActivity main = openIslands();
+		reserve(main, 0, 0, 1, 2);
+		setDate(main, "2027-5-1");
+		click(main, R.id.button1);
+		return next(main);
+	}
+
+	static void contact(Activity review, String name, String mobile, String email) {
+		((EditText) review.findViewById(R.id.editText2)).setText(name);
+		((EditText) review.findViewById(R.id.editText3)).setText(mobile);
+		((EditText) review.findViewById(R.id.editText4)).setText(email);
+	}
+
+	@Test
+	public void submitStoresTheOrderAndOpensTheOrderList() throws Exception {
+		final Island2Activity review = review();
+		assertTrue(texts(review.findViewById(R.id.linearLayout3)).contains("马累海景酒店(主岛)"));
+		contact(review, "张三", "13900000009", "z@example.com");
+		click(review, R.id.button4);
+		assertEquals("com.vallavia.bugentuan.register.view.RegisterActivity", nextName(review));
+		loginAs("13900000009", "secret");
+		click(review, R.id.button4);
+		final String[] started = new String[1];
+		waitUntil(() -> (started[0] = nextName(review)) != null);
+		assertEquals("com.vallavia.bugentuan.order.view.Main_order", started[0]);
+		List<JSONObject> orders = BackEnd.get().db.where("orders", "userid", LoginService.getUser().getId());
+		assertEquals(1, orders.size());
+		assertEquals(3, orders.get(0).getInt("typeid"));
+		assertEquals("1600", orders.get(0).getJSONObject("details").getString("price"));
+	}
+
+	@Test
+	public void submitChecksNameMobileAndEmail() throws Exception {
+		Island2Activity review = review();
+		loginAs("13900000008", "secret");
+		contact(review, "", "13900000008", "z@example.com");
+		click(review, R.id.button4);
+		waitForToast("请输入姓名");
+		contact(review, "张三", "12345", "z@example.com");
+		click(review, R.id.button4);
+		waitForToast("请检验手机号码");
+		contact(review, "张三", "13900000008", "z-example.com");
+		click(review, R.id.button4);
+		waitForToast("请检验邮箱");
+		assertEquals(0, BackEnd.get().db.where("orders", "userid", LoginService.getUser().getId()).size());
+	}
+}
