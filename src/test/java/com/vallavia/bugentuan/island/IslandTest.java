@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -175,6 +176,21 @@ public class IslandTest extends AppTest {
 		assertEquals("com.vallavia.bugentuan.island.view.Isand_hangban_Activity", nextName(main));
 	}
 
+	@Test
+	public void flightsOfTheIslandOnTheDate() throws Exception {
+		IslandMainActivity main = openIslands();
+		setDate(main, "2027-5-1");
+		click(main, R.id.hangban);
+		Activity flights = next(main);
+		final ListView direct = (ListView) flights.findViewById(R.id.listView1);
+		waitUntil(() -> direct.getAdapter() != null);
+		direct.performItemClick(direct.getAdapter().getView(0, null, direct), 0, 0);
+		click(flights, R.id.button2);
+		new Instrumentation().callActivityOnRestart(main);
+		assertEquals("EK362", text(main, R.id.textView14));
+		assertEquals("9001", Island_Order.getIsland_Order().getZhifeimap().get(0).getAlid());
+	}
+
 	/** From a chosen hotel and date to the review screen. */
 	static Island2Activity review() throws Exception {
 		IslandMainActivity main = openIslands();
@@ -194,6 +210,14 @@ public class IslandTest extends AppTest {
 	public void submitStoresTheOrderAndOpensTheOrderList() throws Exception {
 		final Island2Activity review = review();
 		assertTrue(texts(review.findViewById(R.id.linearLayout3)).contains("马累海景酒店(主岛)"));
+		click(review, R.id.jieji);
+		Activity services = next(review);
+		final ListView sc = (ListView) services.findViewById(R.id.listView1);
+		waitUntil(() -> sc.getAdapter() != null);
+		sc.performItemClick(sc.getAdapter().getView(0, null, sc), 0, 0);
+		click(services, R.id.button2);
+		new Instrumentation().callActivityOnResume(review);
+		assertEquals("已选1升级服务", text(review, R.id.textView9));
 		contact(review, "张三", "13900000009", "z@example.com");
 		click(review, R.id.button4);
 		assertEquals("com.vallavia.bugentuan.register.view.RegisterActivity", nextName(review));
@@ -205,7 +229,9 @@ public class IslandTest extends AppTest {
 		List<JSONObject> orders = BackEnd.get().db.where("orders", "userid", LoginService.getUser().getId());
 		assertEquals(1, orders.size());
 		assertEquals(3, orders.get(0).getInt("typeid"));
-		assertEquals("1600", orders.get(0).getJSONObject("details").getString("price"));
+		JSONObject details = orders.get(0).getJSONObject("details");
+		assertEquals("1600", details.getString("price"));
+		assertEquals("s1", details.getJSONArray("upgrades").getString(0));
 	}
 
 	@Test
