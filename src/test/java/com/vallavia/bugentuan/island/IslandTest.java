@@ -62,7 +62,7 @@ public class IslandTest extends AppTest {
 		for (int i = 0; i < days; i++)
 			item.findViewById(R.id.imageButton4).performClick();
 		item.findViewById(R.id.button1).performClick();
-		hotel.finish();
+		click(hotel, R.id.imageButton1);
 	}
 
 	static void setDate(IslandMainActivity main, String date) {
@@ -105,6 +105,8 @@ public class IslandTest extends AppTest {
 		assertEquals(2, Island_Order.getIsland_Order().getIslandid());
 		assertNull(Island_Order.getIsland_Order().getJiudianlist());
 		assertEquals(0, Island_Order.getIsland_Order().getZhifeimap().size());
+		click(main, R.id.relativeLayout5);
+		waitForToast("此岛屿无外岛酒店");
 	}
 
 	@Test
@@ -167,6 +169,10 @@ public class IslandTest extends AppTest {
 		assertNull("no flights before a date", nextName(main));
 		setDate(main, "2027-5-1");
 		assertEquals("2027-5-1", Island_Order.getIsland_Order().getTime());
+		System.setProperty("baidu.location.city", "广州");
+		click(main, R.id.imageButton8);
+		System.clearProperty("baidu.location.city");
+		assertEquals("广州", text(main, R.id.textView8));
 		click(main, R.id.offdidian);
 		Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(100, picker.getIntExtra("offdidian", 0));
