@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -142,6 +143,18 @@ public class IslandTest extends AppTest {
 		assertEquals(2, hotel.getRoom().size());
 		assertEquals("2", hotel.getRoom().get(0).getRoommun());
 		assertEquals("3", hotel.getRoom().get(0).getDay());
+	}
+
+	@Test
+	public void hotelPicturesPageThrough() throws Exception {
+		IslandMainActivity main = openIslands();
+		AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.jiudian1).findViewById(R.id.gridView);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		final Island_jiudianActivity hotel = next(main);
+		waitUntil(() -> text(hotel, R.id.textView1).equals("马累海景酒店"));
+		click(hotel, R.id.imageView1);
+		Activity pictures = next(hotel);
+		assertEquals(2, ((ViewPager) pictures.findViewById(R.id.pager)).getAdapter().getCount());
 	}
 
 	@Test
