@@ -112,7 +112,7 @@ public class FlashServiceService {
     /**
      * 获得预约 编辑
      */
-    public static BgtBean sendBookFlash(String id, String type, String userid, String username, String email, String telephone) throws Exception {
+    public static BgtBean sendBookFlash(String id, String type, String userid, String username, String telephone, String email) throws Exception {
         BgtBean bgtBean = null;
         HttpPost httpRequest = new HttpPost(
                 "http://www.travelapp.example/index.php/mob/TcustomizeController/BookFlash");

@@ -219,8 +219,10 @@ public class Flash_Trip_info extends Fragment implements OnClickListener {
 		 
 			LinearLayout linearLayout2_1 = new LinearLayout(view.getContext());
 			linearLayout2_1.setOrientation(LinearLayout.VERTICAL);
-			 //添加航班
-			linearLayout2_1.addView(getHangban(i));
+			 //添加航班（这一天有航班时）
+			if(bkDetails.getTrip().get(i).getAirs()!=null){
+				linearLayout2_1.addView(getHangban(i));
+			}
 			// 描写
 			TextView textView8 = new TextView(view.getContext());
 			textView8.setText(bkDetails.getTrip().get(i).getTitle().getCon());
@@ -234,10 +236,7 @@ public class Flash_Trip_info extends Fragment implements OnClickListener {
 			LinearLayout.LayoutParams linearLayout2_1_lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			linearLayout2_1_lp.setMargins(	getResources().getDimensionPixelSize(R.dimen.layout_margin), 0, 0, 0);
 			linearLayout2_1.setLayoutParams(linearLayout2_1_lp);
-			//判断有没有航班
-			if(bkDetails.getTrip().get(i).getAirs()!=null){
-				linearLayout2.addView(linearLayout2_1);
-			}
+			linearLayout2.addView(linearLayout2_1);
 			linearLayout.addView(linearLayout2);
 			relativeLayout1.addView(linearLayout);
 		}
@@ -316,9 +315,9 @@ public class Flash_Trip_info extends Fragment implements OnClickListener {
 			r2.addView(imageView1);
 			r2.addView(textView2);
 		} else {
-			// 始发地
+			// 没有航班的一天显示当天标题
 			TextView textView1 = new TextView(view.getContext());
-			textView1.setText(bkDetails.getTrip().get(i).getAirs().getStart());
+			textView1.setText(bkDetails.getTrip().get(i).getDaytitle());
 			RelativeLayout.LayoutParams textView1_lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			textView1_lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			textView1_lp.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -459,7 +458,7 @@ public class Flash_Trip_info extends Fragment implements OnClickListener {
 			Bitmap bitmap1 = mImageDownLoader.showCacheBitmap(bkDetails.getTrip().get(i).getTripimg()[nums], getResources().getDisplayMetrics().widthPixels, 1.0f);
 
 			if (bitmap1 != null) {
-				imageView1.setImageBitmap(bitmap1);
+				imageView7.setImageBitmap(bitmap1);
 			}
 			//行程控图位置
 			TextView textView2=(TextView) view.findViewById(R.id.textView2);

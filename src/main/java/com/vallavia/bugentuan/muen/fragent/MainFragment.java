@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import com.vallavia.bugentuan.MainActivity;
 import com.vallavia.bugentuan.R;
 import com.vallavia.bugentuan.bk.view.Bk1_Activity;
+import com.vallavia.bugentuan.flash.view.FlashMainActivity;
 import com.vallavia.bugentuan.gjdz.view.GjdzMain;
 import com.vallavia.bugentuan.interpret.view.AsrActivity;
 import com.vallavia.bugentuan.island.view.IslandMainActivity;
@@ -93,7 +94,8 @@ public class MainFragment extends Fragment implements OnClickListener {
                 showExitGameAlert();
                 break;
             case R.id.imageButton5:
-                showExitGameAlert();
+                i.setClass(v.getContext(), FlashMainActivity.class);
+                startActivity(i);
                 break;
             case R.id.imageButton7:
                 // Orders need a user; with none, RegisterActivity opens instead.
