@@ -145,6 +145,29 @@ public class BestsellerTest extends AppTest {
 	}
 
 	@Test
+	public void anotherDateIsBookedWithoutCalendarPrices() throws Exception {
+		loginAs("13900000033", "pw33");
+		Bk2_Activity route = openRoute();
+		click(route, R.id.button3);
+		Activity date = next(route);
+		click(date, R.id.button3);
+		Bk3_Activity confirm = next(date);
+		assertEquals(View.GONE, confirm.findViewById(R.id.r4).getVisibility());
+		((EditText) confirm.findViewById(R.id.editText2)).setText("王明");
+		((EditText) confirm.findViewById(R.id.editText4)).setText("wang@example.cn");
+		click(confirm, R.id.button2);
+		final Bk3_Activity screen = confirm;
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return Main_order.class.getName().equals(nextName(screen));
+			}
+		});
+		List<JSONObject> orders = BackEnd.get().db.where("orders", "userid",
+				LoginService.getUser().getId());
+		assertEquals(1, orders.get(0).getInt("isRedefineDate"));
+	}
+
+	@Test
 	public void confirmChecksNameMobileAndEmail() throws Exception {
 		loginAs("13900000032", "pw32");
 		Bk3_Activity confirm = confirm();
