@@ -133,6 +133,8 @@ public class OrderApi {
 						"country", "sound" })
 					if (d.has(key))
 						info.put(key, d.get(key).toString());
+				if (!d.has("name") && d.has("nickname"))
+					info.put("name", d.getString("nickname"));
 				info.put("city", names(d.optJSONArray("citys"), names(d.optJSONArray("scenic"),
 						d.optString("city", ""))));
 				if (d.has("island"))

@@ -18,6 +18,7 @@ import com.vallavia.bugentuan.MainActivity;
 import com.vallavia.bugentuan.R;
 import com.vallavia.bugentuan.bk.view.Bk1_Activity;
 import com.vallavia.bugentuan.client.view.Client1_Activity;
+import com.vallavia.bugentuan.flash.view.FlashMainActivity;
 import com.vallavia.bugentuan.gjdz.view.GjdzMain;
 import com.vallavia.bugentuan.interpret.view.AsrActivity;
 import com.vallavia.bugentuan.island.view.IslandMainActivity;
@@ -95,7 +96,8 @@ public class MainFragment extends Fragment implements OnClickListener {
                 startActivity(i);
                 break;
             case R.id.imageButton5:
-                showExitGameAlert();
+                i.setClass(v.getContext(), FlashMainActivity.class);
+                startActivity(i);
                 break;
             case R.id.imageButton7:
                 // Orders need a user; with none, RegisterActivity opens instead.
