@@ -9,10 +9,12 @@ import android.os.Looper;
 /**
  * Stand-in for a ShareSDK sign-in platform. The sign-in service can't be had here: showUser()
  * reports the account that the system properties "sharesdk.<name>.uid", ".name", ".gender" and
- * ".icon" give, or an error when no uid is set.
+ * ".icon" give, or an error when no uid is set. share() can't reach the platform either: it
+ * reports to the listener what was shared, under the same account.
  */
 public abstract class Platform {
 	public static final int ACTION_USER_INFOR = 8;
+	public static final int ACTION_SHARE = 9;
 	private final PlatformDb db = new PlatformDb();
 	private PlatformActionListener listener;
 
@@ -41,6 +43,37 @@ public abstract class Platform {
 
 	public void setPlatformActionListener(PlatformActionListener listener) {
 		this.listener = listener;
+	}
+
+	/** What to share: a text. */
+	public static class ShareParams {
+		private String text;
+
+		public String getText() {
+			return text;
+		}
+
+		public void setText(String text) {
+			this.text = text;
+		}
+	}
+
+	/** Shares as the configured account; the listener gets back what was shared. */
+	public void share(final ShareParams params) {
+		final String uid = System.getProperty("sharesdk." + getName() + ".uid");
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				if (listener == null)
+					return;
+				if (uid == null || params.getText() == null) {
+					listener.onError(Platform.this, ACTION_SHARE, new Throwable("not shared"));
+					return;
+				}
+				HashMap<String, Object> res = new HashMap<String, Object>();
+				res.put("text", params.getText());
+				listener.onComplete(Platform.this, ACTION_SHARE, res);
+			}
+		});
 	}
 
 	public void showUser(String account) {

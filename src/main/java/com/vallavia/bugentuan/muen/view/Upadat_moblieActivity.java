@@ -112,7 +112,7 @@ public class Upadat_moblieActivity extends BgtBaseActivity implements
 				}
 				break;
 			case 2:
-				if (!bgtb.isSuccess()) {
+				if (bgtb != null && !bgtb.isSuccess()) {
 					ToastUtil.showLongToast(Upadat_moblieActivity.this, bgtb
 							.getMsg().toString());
 				}

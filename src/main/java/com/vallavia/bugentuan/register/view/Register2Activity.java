@@ -234,6 +234,9 @@ public class Register2Activity extends BgtBaseActivity implements
 				map.put("gender", "0");
 			}
 		}
+		if (userInfo.get("icon") != null) {
+			map.put("icon", userInfo.get("icon").toString());
+		}
 		if (userInfo.get("figureurl_qq_1") != null) {
 			map.put("icon", userInfo.get("figureurl_qq_1").toString());
 		}
@@ -281,9 +284,7 @@ public class Register2Activity extends BgtBaseActivity implements
 			switch (msg.what) {
 			case 2:
 				if (b != null && !b.isSuccess()) {
-					// This shows the bean's toString(), not getMsg().
-					ToastUtil.showLongToast(Register2Activity.this, msg.obj
-							.toString());
+					ToastUtil.showLongToast(Register2Activity.this, b.getMsg());
 				}
 				break;
 			default:

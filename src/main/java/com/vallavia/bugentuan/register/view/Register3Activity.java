@@ -195,6 +195,9 @@ public class Register3Activity extends BgtBaseActivity implements
 				map.put("gender", "0");
 			}
 		}
+		if (userInfo.get("icon") != null) {
+			map.put("icon", userInfo.get("icon").toString());
+		}
 		if (userInfo.get("figureurl_qq_1") != null) {
 			map.put("icon", userInfo.get("figureurl_qq_1").toString());
 		}
@@ -262,8 +265,8 @@ public class Register3Activity extends BgtBaseActivity implements
 				break;
 			case 2:
 				// This is the verification-code response. Only a failure produces a toast with the
-				// server message.
-				if (!b.isSuccess()) {
+				// server message; a failed request (null) shows nothing.
+				if (b != null && !b.isSuccess()) {
 					ToastUtil.showLongToast(Register3Activity.this, b
 							.getMsg().toString());
 				}

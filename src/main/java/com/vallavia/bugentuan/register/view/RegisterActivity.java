@@ -229,7 +229,7 @@ public class RegisterActivity extends BgtBaseActivity implements View.OnClickLis
 				String gender = plat.getDb().getUserGender();
 				String icon = plat.getDb().getUserIcon();
 				// login takes the uid from its userId argument and reads only nickname, name,
-				// gender, figureurl_qq_1 and profile_image_url from this map.
+				// gender, icon, figureurl_qq_1 and profile_image_url from this map.
 				HashMap<String, Object> map = new HashMap<String, Object>();
 				map.put("uid", userId);
 				map.put("nickname", username);
@@ -275,6 +275,8 @@ public class RegisterActivity extends BgtBaseActivity implements View.OnClickLis
 			} else {
 				map.put("gender", "0");
 			}
+		if (userInfo.get("icon") != null)
+			map.put("icon", userInfo.get("icon").toString());
 		if (userInfo.get("figureurl_qq_1") != null)
 			map.put("icon", userInfo.get("figureurl_qq_1").toString());
 		if (userInfo.get("profile_image_url") != null)
