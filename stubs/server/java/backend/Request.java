@@ -56,7 +56,7 @@ public class Request {
 			String content = part.substring(split + 4);
 			if (content.endsWith("\r\n"))
 				content = content.substring(0, content.length() - 2);
-			String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+			String name = head.replaceAll("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
 			if (head.contains("filename=")) {
 				files.put(name, content.getBytes("ISO-8859-1"));
 			} else {
