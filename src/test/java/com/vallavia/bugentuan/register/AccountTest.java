@@ -72,8 +72,9 @@ public class AccountTest extends AppTest {
 		click(home, R.id.imageButton6);
 		home.findViewById(R.id.left_frame).findViewById(R.id.imageButton1).performClick();
 		idle();
-		assertEquals(screen.getName(), nextName(home));
-		return open(new Intent(app(), screen));
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return open(intent);
 	}
 
 	static void type(Activity activity, int id, String text) {
