@@ -215,7 +215,7 @@ public class AccountTest extends AppTest {
 	}
 
 	private User thirdPartyLogin(int button) throws Exception {
-		LoginService.setUser(null);
+		LoginService.closeUser(app());
 		RegisterActivity login = loginScreen();
 		click(login, button);
 		waitFinished(login);
