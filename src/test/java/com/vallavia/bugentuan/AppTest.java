@@ -69,9 +69,14 @@ public abstract class AppTest {
 			// INTERIM until the whole app compiles: open the screen directly.
 			return open(new Intent(RuntimeEnvironment.getApplication(), screen));
 		}
-		if (home.findViewById(R.id.left_frame).findViewById(viewId) != null)
+		View row = home.findViewById(R.id.left_frame).findViewById(viewId);
+		if (row != null) {
 			click(home, R.id.imageButton6);
-		click(home, viewId);
+			row.performClick();
+			idle();
+		} else {
+			click(home, viewId);
+		}
 		Intent intent = shadowOf(home).getNextStartedActivity();
 		assertTrue("no screen was started", intent != null);
 		assertTrue(intent.getComponent().getClassName(),

@@ -60,24 +60,7 @@ public class AccountTest extends AppTest {
 		return fromHome(R.id.imageButton7, RegisterActivity.class);
 	}
 
-	/** The screen that the side menu's avatar opens. */
-	static <T extends Activity> T fromAvatar(Class<T> screen) throws Exception {
-		Activity home;
-		try {
-			home = startApp();
-		} catch (ClassNotFoundException e) {
-			// INTERIM until MainActivity is in the build, as AppTest.fromHome does
-			return open(new Intent(app(), screen));
-		}
-		click(home, R.id.imageButton6);
-		home.findViewById(R.id.left_frame).findViewById(R.id.imageButton1).performClick();
-		idle();
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return open(intent);
-	}
-
-	static void type(Activity activity, int id, String text) {
+		static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
@@ -225,7 +208,7 @@ public class AccountTest extends AppTest {
 	@Test
 	public void personalScreenSavesDetailsAndLogsOut() throws Exception {
 		loginAs("13900000004", "pw4");
-		Main_person_Fragment person = fromAvatar(Main_person_Fragment.class);
+		Main_person_Fragment person = fromHome(R.id.imageButton1, Main_person_Fragment.class);
 		assertEquals("13900000004", text(person, R.id.textView2));
 		type(person, R.id.editText1, "王小明");
 		type(person, R.id.editText3, "wang@example.com");
@@ -247,7 +230,7 @@ public class AccountTest extends AppTest {
 	@Test
 	public void personalScreenUploadsTheAvatar() throws Exception {
 		loginAs("13900000005", "pw5");
-		final Main_person_Fragment person = fromAvatar(Main_person_Fragment.class);
+		final Main_person_Fragment person = fromHome(R.id.imageButton1, Main_person_Fragment.class);
 		final ImageView avatar = (ImageView) person.findViewById(R.id.imageView1);
 		final Drawable before = avatar.getDrawable();
 		click(person, R.id.imageView1);
@@ -272,7 +255,7 @@ public class AccountTest extends AppTest {
 	public void changeTheBoundMobile() throws Exception {
 		BackEnd.get().db.addUser("13900000006", "pw6");
 		loginAs("13900000007", "pw7");
-		Main_person_Fragment person = fromAvatar(Main_person_Fragment.class);
+		Main_person_Fragment person = fromHome(R.id.imageButton1, Main_person_Fragment.class);
 		click(person, R.id.relativeLayout1);
 		Intent request = shadowOf(person).peekNextStartedActivity();
 		Upadat_moblieActivity change = next(person);
@@ -314,7 +297,7 @@ public class AccountTest extends AppTest {
 
 			asked.set(false);
 			loginAs("13900000010", "pw10");
-			Main_person_Fragment person = fromAvatar(Main_person_Fragment.class);
+			Main_person_Fragment person = fromHome(R.id.imageButton1, Main_person_Fragment.class);
 			click(person, R.id.relativeLayout1);
 			Upadat_moblieActivity change = next(person);
 			type(change, R.id.editText1, "13900000011");
