@@ -57,26 +57,31 @@ public abstract class AppTest {
 	}
 
 	/**
-	 * Opens a screen as the app does from its start: launches the app, opens the side menu when
-	 * the view is one of its rows, clicks the tile or row and follows to the screen it starts,
-	 * which must be of the given class.
+	 * Opens a screen as the app does from its start: launches the app, clicks the home tile (or,
+	 * where no tile has the id, the side menu's row, opening the menu first) and follows to the
+	 * screen it starts, which must be of the given class.
 	 */
 	public static <T extends Activity> T fromHome(int viewId, Class<T> screen) throws Exception {
-		Activity home;
-		try {
-			home = startApp();
-		} catch (ClassNotFoundException e) {
-			// INTERIM until the whole app compiles: open the screen directly.
-			return open(new Intent(RuntimeEnvironment.getApplication(), screen));
-		}
-		View row = home.findViewById(R.id.left_frame).findViewById(viewId);
-		if (row != null) {
-			click(home, R.id.imageButton6);
-			row.performClick();
-			idle();
-		} else {
-			click(home, viewId);
-		}
+		Activity home = startApp();
+		View tile = home.findViewById(R.id.center_frame).findViewById(viewId);
+		return tile != null ? follow(home, tile, screen) : fromMenu(home, viewId, screen);
+	}
+
+	/** Opens a screen from the side menu's view (row or avatar) with this id. */
+	public static <T extends Activity> T fromMenu(int viewId, Class<T> screen) throws Exception {
+		return fromMenu(startApp(), viewId, screen);
+	}
+
+	private static <T extends Activity> T fromMenu(Activity home, int viewId, Class<T> screen)
+			throws Exception {
+		click(home, R.id.imageButton6);
+		return follow(home, home.findViewById(R.id.left_frame).findViewById(viewId), screen);
+	}
+
+	private static <T extends Activity> T follow(Activity home, View view, Class<T> screen)
+			throws Exception {
+		view.performClick();
+		idle();
 		Intent intent = shadowOf(home).getNextStartedActivity();
 		assertTrue("no screen was started", intent != null);
 		assertTrue(intent.getComponent().getClassName(),

@@ -237,10 +237,10 @@ public class IslandTest extends AppTest {
 		click(services, R.id.button2);
 		new Instrumentation().callActivityOnResume(review);
 		assertEquals("已选1升级服务", text(review, R.id.textView9));
-		contact(review, "张三", "13900000009", "z@example.com");
+		contact(review, "张三", "13900000609", "z@example.com");
 		click(review, R.id.button4);
 		assertEquals("com.vallavia.bugentuan.register.view.RegisterActivity", nextName(review));
-		loginAs("13900000009", "secret");
+		loginAs("13900000609", "secret");
 		click(review, R.id.button4);
 		final String[] started = new String[1];
 		waitUntil(() -> (started[0] = nextName(review)) != null);
@@ -256,14 +256,14 @@ public class IslandTest extends AppTest {
 	@Test
 	public void submitChecksNameMobileAndEmail() throws Exception {
 		Island2Activity review = review();
-		loginAs("13900000008", "secret");
-		contact(review, "", "13900000008", "z@example.com");
+		loginAs("13900000608", "secret");
+		contact(review, "", "13900000608", "z@example.com");
 		click(review, R.id.button4);
 		waitForToast("请输入姓名");
 		contact(review, "张三", "12345", "z@example.com");
 		click(review, R.id.button4);
 		waitForToast("请检验手机号码");
-		contact(review, "张三", "13900000008", "z-example.com");
+		contact(review, "张三", "13900000608", "z-example.com");
 		click(review, R.id.button4);
 		waitForToast("请检验邮箱");
 		assertEquals(0, BackEnd.get().db.where("orders", "userid", LoginService.getUser().getId()).size());

@@ -208,7 +208,7 @@ public class AccountTest extends AppTest {
 	@Test
 	public void personalScreenSavesDetailsAndLogsOut() throws Exception {
 		loginAs("13900000004", "pw4");
-		Main_person_Fragment person = fromHome(R.id.imageButton1, Main_person_Fragment.class);
+		Main_person_Fragment person = fromMenu(R.id.imageButton1, Main_person_Fragment.class);
 		assertEquals("13900000004", text(person, R.id.textView2));
 		type(person, R.id.editText1, "王小明");
 		type(person, R.id.editText3, "wang@example.com");
@@ -230,7 +230,7 @@ public class AccountTest extends AppTest {
 	@Test
 	public void personalScreenUploadsTheAvatar() throws Exception {
 		loginAs("13900000005", "pw5");
-		final Main_person_Fragment person = fromHome(R.id.imageButton1, Main_person_Fragment.class);
+		final Main_person_Fragment person = fromMenu(R.id.imageButton1, Main_person_Fragment.class);
 		final ImageView avatar = (ImageView) person.findViewById(R.id.imageView1);
 		final Drawable before = avatar.getDrawable();
 		click(person, R.id.imageView1);
@@ -255,7 +255,7 @@ public class AccountTest extends AppTest {
 	public void changeTheBoundMobile() throws Exception {
 		BackEnd.get().db.addUser("13900000006", "pw6");
 		loginAs("13900000007", "pw7");
-		Main_person_Fragment person = fromHome(R.id.imageButton1, Main_person_Fragment.class);
+		Main_person_Fragment person = fromMenu(R.id.imageButton1, Main_person_Fragment.class);
 		click(person, R.id.relativeLayout1);
 		Intent request = shadowOf(person).peekNextStartedActivity();
 		Upadat_moblieActivity change = next(person);
@@ -297,10 +297,10 @@ public class AccountTest extends AppTest {
 
 			asked.set(false);
 			loginAs("13900000010", "pw10");
-			Main_person_Fragment person = fromHome(R.id.imageButton1, Main_person_Fragment.class);
+			Main_person_Fragment person = fromMenu(R.id.imageButton1, Main_person_Fragment.class);
 			click(person, R.id.relativeLayout1);
 			Upadat_moblieActivity change = next(person);
-			type(change, R.id.editText1, "13900000011");
+			type(change, R.id.editText1, "13900000112");
 			click(change, R.id.button2);
 			answered(asked);
 			assertFalse(change.isFinishing());

@@ -124,7 +124,7 @@ public class FlashSaleTest extends AppTest {
 		flight.findViewById(R.id.button1).performClick();
 		assertEquals(RegisterActivity.class.getName(), nextName(flash));
 
-		loginAs("13900000021", "pw21");
+		loginAs("13900000521", "pw21");
 		String userid = LoginService.getUser().getId();
 		Dialog form = reserveForm(flight);
 		((EditText) form.findViewById(R.id.editText1)).setText("小李");
@@ -134,7 +134,7 @@ public class FlashSaleTest extends AppTest {
 		List<JSONObject> bookings = BackEnd.get().db.where("flash_bookings", "userid", userid);
 		assertEquals(1, bookings.size());
 		assertEquals("301", bookings.get(0).getString("saleid"));
-		assertEquals("13900000021", bookings.get(0).getString("telephone"));
+		assertEquals("13900000521", bookings.get(0).getString("telephone"));
 		assertEquals("li@example.cn", bookings.get(0).getString("email"));
 
 		flash.getSupportFragmentManager().popBackStackImmediate();
@@ -164,7 +164,7 @@ public class FlashSaleTest extends AppTest {
 
 	@Test
 	public void reserveFormChecksMobileEmailAndName() throws Exception {
-		loginAs("13900000022", "pw22");
+		loginAs("13900000522", "pw22");
 		FlashMainActivity flash = openFlash();
 		click(flash, R.id.button3);
 		View hotel = openItem(flash, 2, "京都町屋民宿");
@@ -174,8 +174,8 @@ public class FlashSaleTest extends AppTest {
 		EditText mobile = (EditText) form.findViewById(R.id.editText2);
 		EditText email = (EditText) form.findViewById(R.id.editText3);
 		String[][] cases = { { "小李", "1390000", "li@example.cn", "请检验手机号码" },
-				{ "小李", "13900000022", "li.example.cn", "请检验邮箱" },
-				{ "", "13900000022", "li@example.cn", "请输入姓名" } };
+				{ "小李", "13900000522", "li.example.cn", "请检验邮箱" },
+				{ "", "13900000522", "li@example.cn", "请输入姓名" } };
 		for (String[] c : cases) {
 			name.setText(c[0]);
 			mobile.setText(c[1]);
