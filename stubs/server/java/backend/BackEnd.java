@@ -11,7 +11,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -31,12 +30,6 @@ public class BackEnd implements HttpHandler {
 		Object handle(Request request) throws Exception;
 	}
 
-	/** The area classes; each has a static register(BackEnd). Missing ones are passed over. */
-	private static final String[] AREAS = { "backend.AccountApi", "backend.MenuApi",
-			"backend.ArticleApi", "backend.TripApi", "backend.BestsellerApi", "backend.IslandApi",
-			"backend.FlashApi", "backend.OrderApi", "backend.InterpretApi", "backend.VoiceApi",
-			"backend.BigshotApi" };
-
 	private static final String STARTED = "backend.started";
 	private static BackEnd instance;
 	private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
@@ -53,14 +46,17 @@ public class BackEnd implements HttpHandler {
 		if (System.getProperty(STARTED) != null)
 			return;
 		instance = new BackEnd();
-		for (String area : AREAS) {
-			try {
-				Method register = Class.forName(area).getMethod("register", BackEnd.class);
-				register.invoke(null, instance);
-			} catch (ClassNotFoundException e) {
-				// that area has no endpoints yet
-			}
-		}
+		AccountApi.register(instance);
+		MenuApi.register(instance);
+		ArticleApi.register(instance);
+		TripApi.register(instance);
+		BestsellerApi.register(instance);
+		IslandApi.register(instance);
+		FlashApi.register(instance);
+		OrderApi.register(instance);
+		InterpretApi.register(instance);
+		VoiceApi.register(instance);
+		BigshotApi.register(instance);
 		HttpServer server = HttpServer.create(new InetSocketAddress(
 				System.getProperty("backend.address", "127.0.0.1"), 80), 50);
 		server.createContext("/", instance);
