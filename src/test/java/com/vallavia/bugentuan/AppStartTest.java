@@ -17,6 +17,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.vallavia.bugentuan.register.service.LoginService;
+import com.vallavia.bugentuan.register.view.RegisterActivity;
 import com.vallavia.bugentuan.util.Md5;
 import com.vallavia.bugentuan.util.calendar.CalendarUtil;
 
@@ -32,8 +33,8 @@ public class AppStartTest extends AppTest {
 		String texts = texts(home.findViewById(R.id.center_frame));
 		System.out.println("First screen:\n" + texts);
 		for (int label : new int[] { R.string.lvxingdingzhi, R.string.baokuanxianlu,
-				R.string.haidaodujia, R.string.dingdanchaxun, R.string.zhongyingduizhao,
-				R.string.yuyindingdan })
+				R.string.haidaodujia, R.string.dakafengche, R.string.shangouyuyue,
+				R.string.dingdanchaxun, R.string.zhongyingduizhao, R.string.yuyindingdan })
 			assertTrue(texts.contains(home.getString(label)));
 	}
 
@@ -46,6 +47,12 @@ public class AppStartTest extends AppTest {
 		assertEquals(View.VISIBLE, menu.getVisibility());
 		click(home, R.id.relativeLayout1);
 		assertEquals(View.GONE, menu.getVisibility());
+	}
+
+	@Test
+	public void ordersTileAsksALoggedOutUserToLogIn() throws Exception {
+		LoginService.setUser(null);
+		fromHome(R.id.imageButton7, RegisterActivity.class);
 	}
 
 	@Test
