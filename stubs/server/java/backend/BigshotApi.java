@@ -57,7 +57,7 @@ public class BigshotApi {
 				JSONArray codes = route.getJSONArray("codes");
 				for (int i = 0; i < codes.length(); i++) {
 					if (codes.getString(i).equals(code)) {
-						JSONObject order = db.addOrder(request.get("uid"), 2, "大咖风车", new JSONObject()
+						JSONObject order = db.addOrder(request.get("uid"), 4, "大咖风车", new JSONObject()
 								.put("routeid", route.getString("id"))
 								.put("routename", route.getString("routename"))
 								.put("money", route.getString("money")).put("bigshotcode", code));

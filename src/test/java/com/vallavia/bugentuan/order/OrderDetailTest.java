@@ -115,7 +115,7 @@ public class OrderDetailTest extends OrderTestBase {
 	@Test
 	public void aVoiceOrderPlaysItsRecording() throws Exception {
 		String url = "http://www.tour-app.example/orders/voice.mp3";
-		place(4, "语音订单", new JSONObject().put("sound", url).put("soundtime", 75)
+		place(9, "语音订单", new JSONObject().put("sound", url).put("soundtime", 75)
 				.put("time", "2027-06-01"));
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url),
 				new ShadowMediaPlayer.MediaInfo(75000, 0));

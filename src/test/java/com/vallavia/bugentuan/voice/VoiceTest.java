@@ -172,6 +172,21 @@ public class VoiceTest extends AppTest {
 	}
 
 	@Test
+	public void aGuestsOrderIsStoredAndTheAppGoesBackHome() throws Exception {
+		LoginService.setUser(null);
+		Activity form = form();
+		((EditText) form.findViewById(R.id.editText1)).setText("李雷");
+		((EditText) form.findViewById(R.id.editText2)).setText("13900000923");
+		((EditText) form.findViewById(R.id.editText3)).setText("li@example.com");
+		click(form, R.id.button1);
+		waitForToast("下单成功！");
+		assertEquals(null, nextName(form));
+		assertTrue(form.isFinishing());
+		JSONObject last = BackEnd.get().db.table("orders").get(BackEnd.get().db.table("orders").size() - 1);
+		assertEquals("13900000923", last.getJSONObject("details").getString("mobile"));
+	}
+
+	@Test
 	public void nameMobileAndEmailAreCheckedInTurnBeforeSending() throws Exception {
 		Activity form = form();
 		int orders = BackEnd.get().db.table("orders").size();

@@ -233,11 +233,14 @@ public class Sound2Recorder extends BgtBaseActivity implements View.OnClickListe
 
 					ToastUtil.showLongToast(ScreenManager.getScreenManager()
 							.currentActivity(), "下单成功！");
-					Intent i = new Intent();
-					// On success this opens the order list, closes this screen and calls
-					// finishfirstActivity, then deletes the local recording.
-					i.setClass(Sound2Recorder.this, Main_order.class);
-					startActivity(i);
+					// On success this opens the order list (it lists a logged-in user's orders, so
+					// a guest goes back home), closes this screen and calls finishfirstActivity,
+					// then deletes the local recording.
+					if (LoginService.getUser() != null) {
+						Intent i = new Intent();
+						i.setClass(Sound2Recorder.this, Main_order.class);
+						startActivity(i);
+					}
 					Sound2Recorder.this.finish();
 					ScreenManager.getScreenManager().finishfirstActivity();
 					File file = new File(
