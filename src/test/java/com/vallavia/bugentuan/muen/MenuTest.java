@@ -11,6 +11,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -164,6 +165,17 @@ public class MenuTest extends AppTest {
 		click(screen, R.id.button1);
 		assertEquals("修改密码不一致", ShadowToast.getTextOfLatestToast());
 		assertTrue(!screen.isFinishing());
+	}
+
+	@Test
+	public void aQqOrWeiboUserGetsTheNoticeInsteadOfThePasswordScreen() throws Exception {
+		LoginService.getUser().setWeibo("qq-uid");
+		Activity home = startApp();
+		click(home, R.id.imageButton6);
+		click(home, R.id.relativeLayout5);
+		assertNull(shadowOf(home).getNextStartedActivity());
+		ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.btn_ok).performClick();
+		assertTrue(!ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	@Test
