@@ -72,7 +72,8 @@ public class ArticleApi {
 					return BackEnd.fail("请输入评论内容");
 				db.insert("comments", new JSONObject().put("artid", request.get("id"))
 						.put("userid", user.getString("id"))
-						.put("nickname", user.optString("nickname", user.optString("mobile")))
+						.put("nickname", user.optString("nickname").isEmpty() ? user.optString("mobile")
+								: user.getString("nickname"))
 						.put("image", user.optString("image", null))
 						.put("review_content", request.get("content")).put("create_time", Db.now()));
 				return BackEnd.ok(page(db, request.get("id"), 1), "评论成功");

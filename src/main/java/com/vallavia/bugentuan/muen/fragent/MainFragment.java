@@ -29,7 +29,7 @@ import com.vallavia.bugentuan.voice.view.SoundRecorder;
 
 /**
  * Home screen grid. Each tile opens a feature screen; tile 4 opens the bigshot routes, tile 5
- * only shows the wait_dialog notice, and tile 7 opens registration while no user is logged in.
+ * the flash sales, and tile 7 opens registration while no user is logged in.
  */
 public class MainFragment extends Fragment implements OnClickListener {
 
