@@ -137,8 +137,9 @@ public class OrderApi {
 					info.put("name", d.getString("nickname"));
 				info.put("city", names(d.optJSONArray("citys"), names(d.optJSONArray("scenic"),
 						d.optString("city", ""))));
-				if (d.has("island"))
-					info.put("city", d.get("island").toString());
+				// 海岛订单: "island" is the room list, the island's name is "islandname"
+				if (d.has("islandname"))
+					info.put("city", d.getString("islandname"));
 				return BackEnd.ok(info);
 			}
 		});

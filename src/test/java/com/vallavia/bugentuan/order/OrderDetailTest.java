@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import backend.BackEnd;
 
@@ -42,6 +43,7 @@ public class OrderDetailTest extends OrderTestBase {
 	@After
 	public void unpaid() {
 		PayTask.cashier = UNPAID;
+		System.clearProperty("baidu.location.city");
 	}
 
 	/** Opens an order and its second tab. */
@@ -130,15 +132,21 @@ public class OrderDetailTest extends OrderTestBase {
 
 	@Test
 	public void anIslandOrderIsReadBack() throws Exception {
+		// as the island flow's addorder stores it: "island" holds the rooms
 		place(3, "海岛度假", new JSONObject().put("islandname", "巴厘岛").put("time", "2027-06-01")
 				.put("countpeo", "2").put("off_adds", "上海").put("food", 1).put("airport", 0)
+				.put("island", new JSONArray().put(new JSONObject().put("hotelid", "1")
+						.put("days", "3").put("roomtype", "海景房").put("rooms", "1")))
+				.put("price", "4500")
 				.put("zhifeimap", new JSONArray().put(new JSONObject().put("airline", "GA891")))
 				.put("jiudianlist", new JSONArray().put(new JSONObject().put("name", "金巴兰酒店")
 						.put("main", 1).put("room", new JSONArray().put(new JSONObject()
 								.put("roomtype", "海景房").put("roommun", "1")))))
 				.put("name", "李明"));
 		Main1_order2 detail = openOrder(orderList(), "已提交");
-		tap(details(detail), R.id.relativeLayout2);
+		View tab = details(detail);
+		assertEquals("巴厘岛", ((TextView) tab.findViewById(R.id.textView14)).getText().toString());
+		tap(tab, R.id.relativeLayout2);
 		View island = shown(detail, R.id.ordermain, Order_xq_island.class).getView();
 		waitUntil(() -> texts(island).contains("巴厘岛"));
 		assertShows(island, "GA891");
