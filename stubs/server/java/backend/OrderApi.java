@@ -51,7 +51,8 @@ public class OrderApi {
 				JSONObject o = db.find("orders", "id", request.get("id"));
 				if (o == null || !o.getString("userid").equals(request.get("userid")))
 					return BackEnd.fail("订单不存在");
-				if (o.getInt("status") == -1 || o.getInt("status") >= 8)
+				// 出行前（含已支付、已出票、已发出团通知）仍可关闭；已完成的行程不能关闭
+				if (o.getInt("status") == -1 || o.getInt("status") >= 13)
 					return BackEnd.fail("订单不能关闭");
 				step(o, -1, "已关闭", "订单已关闭");
 				return BackEnd.ok(null, "订单已关闭");

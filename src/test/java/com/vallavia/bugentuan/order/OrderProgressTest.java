@@ -65,7 +65,8 @@ public class OrderProgressTest extends OrderTestBase {
 	@Test
 	public void closingAnOrderMovesItToTheClosedTab() throws Exception {
 		Main_order list = orderList();
-		Main1_order2 detail = openOrder(list, "行程已制定");
+		// paid and ticketed, but not yet travelled: it can still be closed
+		Main1_order2 detail = openOrder(list, "已出票");
 		progress(detail);
 		click(detail, R.id.textView3);
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -158,6 +159,17 @@ public class OrderProgressTest extends OrderTestBase {
 		assertEquals(2, users.getCount());
 		assertShows(cp.findViewById(R.id.l1), "CA934");
 		assertShows(cp, "请携带护照于起飞前3小时到达机场");
+	}
+
+	@Test
+	public void aQuoteOfAnOrderClosedMeanwhileIsNotConfirmed() throws Exception {
+		Main1_order2 detail = openOrder(orderList(), "已报价");
+		pressRowButton(progress(detail), 0);
+		ListView quotes = list(shown(detail, R.id.ordermain, Order_xc_info.class).getView());
+		stored("已报价").put("status", -1);
+		quotes.getChildAt(0).findViewById(R.id.button1).performClick();
+		waitForToast("该报价已不能确认");
+		assertTrue(!stored("已报价").has("value"));
 	}
 
 	@Test
