@@ -73,7 +73,7 @@ public class TripApi {
 				if (order.optString("name").isEmpty() || order.optString("mobile").isEmpty())
 					return BackEnd.fail("请填写联系人");
 				JSONObject stored = backEnd.db.addOrder(order.getString("userid"),
-						Integer.parseInt(order.getString("ordertype")), "高级定制", order);
+						Integer.parseInt(order.getString("ordertype")), "旅行定制", order);
 				return BackEnd.ok(stored.getString("orderid"), "下单成功");
 			}
 		});
