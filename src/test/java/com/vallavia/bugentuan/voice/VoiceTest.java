@@ -104,10 +104,13 @@ public class VoiceTest extends AppTest {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
-	/** Records a take and goes on to the contact form. */
+	/** Records a take of two seconds (at 8000 Hz) and goes on to the contact form. */
 	static Activity form() throws Exception {
 		Activity recorder = fromHome(R.id.imageButton9, SoundRecorder.class);
-		record(recorder, SAID, 2);
+		short[] said = new short[2 * 8000];
+		for (int i = 0; i < said.length; i++)
+			said[i] = (short) (i * 300);
+		record(recorder, said, 2);
 		click(recorder, R.id.imageButton4);
 		return next(recorder);
 	}
@@ -168,6 +171,7 @@ public class VoiceTest extends AppTest {
 		assertEquals("wang@example.com", details.getString("email"));
 		byte[] mp3 = new URL(details.getString("sound")).openStream().readAllBytes();
 		assertTrue(mp3.length > 0 && (mp3[0] & 0xff) == 0xff && (mp3[1] & 0xe0) == 0xe0);
+		assertEquals(2, details.getInt("soundtime"));
 		assertFalse(new File(VoiceUtil.filename1).exists());
 	}
 
