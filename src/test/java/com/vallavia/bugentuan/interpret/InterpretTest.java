@@ -9,6 +9,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -20,6 +21,8 @@ import android.widget.TextView;
 
 import backend.BackEnd;
 import backend.InterpretApi;
+
+import com.sinovoice.hcicloudsdk.api.HciCloudSys;
 
 import com.vallavia.bugentuan.AppTest;
 import com.vallavia.bugentuan.R;
@@ -108,6 +111,12 @@ public class InterpretTest extends AppTest {
 		assertNull(ShadowToast.getLatestToast());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("你好\nhello\n", texts(history(asr)));
+		// The app's own check refused, so no player was set up (its init would log onError).
+		String logged = "";
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("IatDemo"))
+			logged += item.msg + "\n";
+		assertTrue(logged.contains("checkAuth failed: " + HciCloudSys.ERR_AUTH_REFUSED + "\n"));
+		assertFalse(logged.contains("onError"));
 	}
 
 	@Test
