@@ -95,7 +95,7 @@ public class InterpretTest extends AppTest {
 		System.setProperty("iflytek.said", "唔该");
 		try {
 			click(asr, R.id.iat_recognize);
-			assertEquals("谢谢\nthank you\n", afterTranslation(asr));
+			assertEquals("唔该\nthank you\n", afterTranslation(asr));
 		} finally {
 			System.clearProperty("iflytek.said");
 		}

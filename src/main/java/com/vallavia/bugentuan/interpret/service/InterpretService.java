@@ -65,8 +65,10 @@ public class InterpretService {
 			if(from.equals("yue")){
 				if(!to.equals("zh")){
 					// Recursion stops after one level because from is now zh; this call translates
-					// the Mandarin result of the first step. When to is zh, the first result is kept.
+					// the Mandarin result of the first step, and the row keeps what was said. When
+					// to is zh, the first result is kept.
 					interpretBean=Translation(client_id, interpretBean.getDst(), "zh", to);
+					interpretBean.setSrc(q);
 				}
 			}
 		} catch (Exception e) {
