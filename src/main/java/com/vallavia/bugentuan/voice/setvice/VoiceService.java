@@ -29,7 +29,6 @@ public class VoiceService {
 		params.put("nickname", user.getNickname());
 		params.put("mobile", user.getMobile());
 		params.put("email", user.getEmail());
-		params.put("data", file.getName());
 		Map<String, String> temp = new HashMap<String, String>();
 		temp.put("data", MapToJson.maptojson((HashMap) params));
 		SendfileBean formfile = new SendfileBean(file.getName(), file, "sound", "audio/mpeg");
