@@ -13,11 +13,13 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -73,6 +75,14 @@ public class TripTest extends AppTest {
 		shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
 				shadowOf(picker).getResultIntent());
 		idle();
+	}
+
+	/** Taps the continent map at this point of the map picture, as a finger does. */
+	static void tapMap(Activity a, int x, int y) throws Exception {
+		View frame = (View) a.findViewById(R.id.imageView2).getParent();
+		frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	static CheckBox box(View root, String label) {
@@ -232,6 +242,21 @@ public class TripTest extends AppTest {
 		Order order = Order.getOrder();
 		assertEquals("[纽约, 洛杉矶]", names(order.getCitys()).toString());
 		assertEquals("[好莱坞, 自由女神像]", names(order.getScenic()).toString());
+	}
+
+	@Test
+	public void tappingTheContinentShownAgainListsItsCitiesOnce() throws Exception {
+		Activity main = fromHome(R.id.imageButton1, GjdzMain.class);
+		click(main, R.id.button2);
+		final Activity cities = next(main);
+		waitUntil(() -> texts(cities.findViewById(R.id.chengshi)).contains("纽约"));
+		tapMap(cities, 180, 40); // 欧洲
+		assertTrue(texts(cities.findViewById(R.id.chengshi)).contains("巴黎"));
+		tapMap(cities, 60, 40); // 北美洲
+		tapMap(cities, 60, 40);
+		String shown = texts(cities.findViewById(R.id.chengshi));
+		assertEquals(shown, 1, shown.split("纽约").length - 1);
+		assertFalse(shown.contains("巴黎"));
 	}
 
 	@Test

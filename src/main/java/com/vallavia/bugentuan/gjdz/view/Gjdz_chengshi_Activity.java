@@ -501,11 +501,13 @@ public class Gjdz_chengshi_Activity extends BgtBaseActivity implements View.OnCl
 				if(old_map != null && old_map != imageButton3)
 					old_map.setVisibility(View.VISIBLE);
 				old_map = imageButton3;
-				// The lists are cleared only when a different continent is tapped.
+				// A different continent clears the lists; the one already shown keeps them as they
+				// are, since setUpdateUI would append them a second time.
 				if(!old_mapname.equals(getResources().getString(R.string.beimeizhou))){//比较上次添加的洲
 					chengshi.removeAllViews();
 					jingdian.removeAllViews();
-				}
+				} else
+					return false;
 				old_mapname = getResources().getString(R.string.beimeizhou);
 				setUpdateUI(v.getContext(),2,getResources().getString(R.string.beimeizhou));
 			}
@@ -518,7 +520,8 @@ public class Gjdz_chengshi_Activity extends BgtBaseActivity implements View.OnCl
 				if(!old_mapname.equals(getResources().getString(R.string.nanmeizhou))){//比较上次添加的洲
 					chengshi.removeAllViews();
 					jingdian.removeAllViews();
-				}
+				} else
+					return false;
 				old_mapname = getResources().getString(R.string.nanmeizhou);
 				setUpdateUI(v.getContext(),2,getResources().getString(R.string.nanmeizhou));
 			}
@@ -531,7 +534,8 @@ public class Gjdz_chengshi_Activity extends BgtBaseActivity implements View.OnCl
 				if(!old_mapname.equals(getResources().getString(R.string.feizhou))){//比较上次添加的洲
 					chengshi.removeAllViews();
 					jingdian.removeAllViews();
-				}
+				} else
+					return false;
 				old_mapname = getResources().getString(R.string.feizhou);
 				setUpdateUI(v.getContext(),2,getResources().getString(R.string.feizhou));
 			}
@@ -544,7 +548,8 @@ public class Gjdz_chengshi_Activity extends BgtBaseActivity implements View.OnCl
 				if(!old_mapname.equals(getResources().getString(R.string.dayangzhou))){//比较上次添加的洲
 					chengshi.removeAllViews();
 					jingdian.removeAllViews();
-				}
+				} else
+					return false;
 				old_mapname = getResources().getString(R.string.dayangzhou);
 				setUpdateUI(v.getContext(),2,getResources().getString(R.string.dayangzhou));
 			}
@@ -557,7 +562,8 @@ public class Gjdz_chengshi_Activity extends BgtBaseActivity implements View.OnCl
 				if(!old_mapname.equals(getResources().getString(R.string.yazhou))){//比较上次添加的洲
 					chengshi.removeAllViews();
 					jingdian.removeAllViews();
-				}
+				} else
+					return false;
 				old_mapname = getResources().getString(R.string.yazhou);
 				setUpdateUI(v.getContext(),2,getResources().getString(R.string.yazhou));
 			}
@@ -570,7 +576,8 @@ public class Gjdz_chengshi_Activity extends BgtBaseActivity implements View.OnCl
 				if(!old_mapname.equals(getResources().getString(R.string.ouzhou))){//比较上次添加的洲
 					chengshi.removeAllViews();
 					jingdian.removeAllViews();
-				}
+				} else
+					return false;
 				old_mapname = getResources().getString(R.string.ouzhou);
 				setUpdateUI(v.getContext(),2,getResources().getString(R.string.ouzhou));
 			}
