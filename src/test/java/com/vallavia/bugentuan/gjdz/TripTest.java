@@ -55,7 +55,7 @@ public class TripTest extends AppTest {
 	}
 
 	/** Scrolls a picker to a value as a finger would: the value changes and its listener hears it. */
-	static void scroll(Activity a, int id, int value) {
+	public static void scroll(Activity a, int id, int value) {
 		NumberPicker np = (NumberPicker) a.findViewById(id);
 		int old = np.getValue();
 		np.setValue(value);
@@ -63,13 +63,13 @@ public class TripTest extends AppTest {
 	}
 
 	/** Opens the picker that a row of this screen starts for a result. */
-	static Activity picker(Activity from, int row) throws Exception {
+	public static Activity picker(Activity from, int row) throws Exception {
 		click(from, row);
 		return next(from);
 	}
 
 	/** Confirms a picker and hands its result back to the screen that started it. */
-	static void confirm(Activity from, Activity picker, int button) {
+	public static void confirm(Activity from, Activity picker, int button) {
 		click(picker, button);
 		assertTrue(picker.isFinishing());
 		shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),

@@ -3,8 +3,8 @@ package com.vallavia.bugentuan.island;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Calendar;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -14,7 +14,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.app.Instrumentation;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
@@ -26,6 +25,8 @@ import backend.BackEnd;
 
 import com.vallavia.bugentuan.AppTest;
 import com.vallavia.bugentuan.R;
+import com.vallavia.bugentuan.gjdz.TripTest;
+import com.vallavia.bugentuan.gjdz.bean.Order;
 import com.vallavia.bugentuan.island.bean.Air;
 import com.vallavia.bugentuan.island.bean.Island_Order;
 import com.vallavia.bugentuan.island.bean.JiudianBean;
@@ -33,6 +34,7 @@ import com.vallavia.bugentuan.island.view.IslandMainActivity;
 import com.vallavia.bugentuan.island.view.Island2Activity;
 import com.vallavia.bugentuan.island.view.Island_jiudianActivity;
 import com.vallavia.bugentuan.register.service.LoginService;
+import com.vallavia.bugentuan.util.calendar.CalendarUtil;
 
 /** Island holidays (home tile 3): islands, hotels and rooms, date, flights, review and submit. */
 public class IslandTest extends AppTest {
@@ -40,6 +42,7 @@ public class IslandTest extends AppTest {
 	@Before
 	public void freshOrder() {
 		Island_Order.cleanIsland_Order();
+		Order.cleanOrder();
 		LoginService.setUser(null);
 	}
 
@@ -66,13 +69,10 @@ public class IslandTest extends AppTest {
 		click(hotel, R.id.imageButton1);
 	}
 
-	static void setDate(IslandMainActivity main, String date) {
-		click(main, R.id.relativeLayout_time);
-		Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
-		assertEquals("com.vallavia.bugentuan.gjdz.view.Time_newActivity", picker.getComponent().getClassName());
-		assertEquals(2, picker.getIntExtra("ISLAND", 0));
-		shadowOf(main).receiveResult(picker, 2, new Intent().putExtra("Time", date));
-		nextName(main);
+	/** Confirms the date picker, which starts on today, and returns that date. */
+	static String setDate(IslandMainActivity main) throws Exception {
+		TripTest.confirm(main, TripTest.picker(main, R.id.relativeLayout_time), R.id.button3);
+		return CalendarUtil.chineseDateFormat.format(Calendar.getInstance().getTime());
 	}
 
 	static String text(Activity screen, int id) {
@@ -180,17 +180,16 @@ public class IslandTest extends AppTest {
 		assertEquals("3", text(main, R.id.editText1));
 		click(main, R.id.hangban);
 		assertNull("no flights before a date", nextName(main));
-		setDate(main, "2027-5-1");
-		assertEquals("2027-5-1", Island_Order.getIsland_Order().getTime());
+		assertEquals(setDate(main), Island_Order.getIsland_Order().getTime());
 		System.setProperty("baidu.location.city", "广州");
 		click(main, R.id.imageButton8);
 		System.clearProperty("baidu.location.city");
 		assertEquals("广州", text(main, R.id.textView8));
-		click(main, R.id.offdidian);
-		Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
-		assertEquals(100, picker.getIntExtra("offdidian", 0));
-		shadowOf(main).receiveResult(picker, 11, new Intent().putExtra("offdidian", "上海"));
+		Activity from = TripTest.picker(main, R.id.offdidian);
+		TripTest.scroll(from, R.id.numberPicker11, 1);
+		TripTest.confirm(main, from, R.id.button4);
 		assertEquals("上海", Island_Order.getIsland_Order().getOff_adds());
+		assertEquals("the custom trip's order is left alone", 0, Order.getOrder().getOff_adds2());
 		click(main, R.id.hangban);
 		assertEquals("com.vallavia.bugentuan.island.view.Isand_hangban_Activity", nextName(main));
 	}
@@ -198,7 +197,7 @@ public class IslandTest extends AppTest {
 	@Test
 	public void flightsOfTheIslandOnTheDate() throws Exception {
 		IslandMainActivity main = openIslands();
-		setDate(main, "2027-5-1");
+		setDate(main);
 		click(main, R.id.hangban);
 		Activity flights = next(main);
 		final ListView direct = (ListView) flights.findViewById(R.id.listView1);
@@ -214,7 +213,7 @@ public class IslandTest extends AppTest {
 	static Island2Activity review() throws Exception {
 		IslandMainActivity main = openIslands();
 		reserve(main, 0, 0, 1, 2);
-		setDate(main, "2027-5-1");
+		setDate(main);
 		click(main, R.id.button1);
 		return next(main);
 	}
