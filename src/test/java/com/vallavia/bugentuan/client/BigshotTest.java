@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -69,6 +70,8 @@ public class BigshotTest extends AppTest {
 		Client_info info = route(list, 1);
 		assertEquals("2", ((Bkorder) info.getIntent().getSerializableExtra("BKNAME")).getId());
 		assertEquals("与美食大咖走川西", ((TextView) info.findViewById(R.id.textView29)).getText());
+		click(info, R.id.imageButton1);
+		assertTrue("the back arrow closes the route", info.isFinishing());
 	}
 
 	@Test
@@ -135,6 +138,19 @@ public class BigshotTest extends AppTest {
 		Intent call = shadowOf(info).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, call.getAction());
 		assertEquals("tel:" + info.getString(R.string.phoneno), call.getDataString());
+	}
+
+	@Test
+	public void menuRowContactOpensTheContactDialog() throws Exception {
+		Activity home = startApp();
+		click(home, R.id.imageButton6);
+		View row = home.findViewById(R.id.left_frame).findViewById(R.id.relativeLayout8);
+		assertTrue(texts(row).contains("联系客服"));
+		row.performClick();
+		idle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals(home.getString(R.string.im), ((TextView) dialog.findViewById(R.id.button2)).getText());
 	}
 
 	@Test
