@@ -115,9 +115,13 @@ public class VoiceTest extends AppTest {
 	@Test
 	public void takeIsRecordedPlayedBackRecordedAgainAndHandedOn() throws Exception {
 		Activity recorder = fromHome(R.id.imageButton9, SoundRecorder.class);
+		View said = word(recorder.findViewById(R.id.imageButton1).getRootView(), "录音");
+		assertTrue(said.getWidth() > 0);
 		record(recorder, SAID, 3);
 		assertArrayEquals(SAID, take());
 		assertEquals("00:03", text(recorder, R.id.textView4));
+		// the record button is gone, and its word goes with it
+		assertEquals(0, said.getWidth());
 		click(recorder, R.id.imageButton2);
 		assertEquals("停止", text(recorder, R.id.textView5));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
