@@ -14,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import com.vallavia.bugentuan.register.service.LoginService;
@@ -47,6 +49,16 @@ public class AppStartTest extends AppTest {
 		assertEquals(View.VISIBLE, menu.getVisibility());
 		click(home, R.id.relativeLayout1);
 		assertEquals(View.GONE, menu.getVisibility());
+	}
+
+	@Test
+	public void menuButtonStandsOutOnTheHeaderAndItsWordOpensTheMenu() throws Exception {
+		Activity home = startApp();
+		View header = (View) home.findViewById(R.id.imageButton6).getParent();
+		int icon = BitmapFactory.decodeResource(home.getResources(), R.drawable.muen).getPixel(24, 24);
+		assertTrue(contrast(icon, ((ColorDrawable) header.getBackground()).getColor()) >= 3);
+		tapWord(header, "菜单");
+		assertEquals(View.VISIBLE, home.findViewById(R.id.left_frame).getVisibility());
 	}
 
 	@Test
