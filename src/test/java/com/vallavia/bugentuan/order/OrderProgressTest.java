@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -158,6 +159,21 @@ public class OrderProgressTest extends OrderTestBase {
 		assertEquals(2, users.getCount());
 		assertShows(cp.findViewById(R.id.l1), "CA934");
 		assertShows(cp, "请携带护照于起飞前3小时到达机场");
+	}
+
+	@Test
+	public void ticketsHeaderCallsUnderThePhoneWordAndGoesHomeUnderTheHomeWord() throws Exception {
+		Main1_order2 detail = openOrder(orderList(), "已出票");
+		pressRowButton(progress(detail), 0);
+		View cp = shown(detail, R.id.ordermain, Order_cp.class).getView();
+		assertEquals(R.drawable.phone, shadowOf(((ImageButton) cp.findViewById(R.id.imageButton2))
+				.getDrawable()).getCreatedFromResId());
+		tapWord(cp, "电话");
+		AlertDialog call = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(call.isShowing() && call.getWindow().findViewById(R.id.button1) != null);
+		call.cancel();
+		tapWord(cp, "首页");
+		assertTrue(detail.isFinishing());
 	}
 
 	@Test
