@@ -1,11 +1,15 @@
 package com.vallavia.bugentuan.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,6 +61,22 @@ public class OrderListTest extends OrderTestBase {
 		assertEquals(orange, ((TextView) list.findViewById(R.id.textView3)).getCurrentTextColor());
 		assertEquals(list.getResources().getColor(R.color.grey_2),
 				((TextView) list.findViewById(R.id.textView4)).getCurrentTextColor());
+	}
+
+	@Test
+	public void tabWordsReadOnTheTabBarAndAFirstTapKeepsTheirLook() throws Exception {
+		Main_order list = orderList();
+		int bar = ((ColorDrawable) ((View) list.findViewById(R.id.relativeLayout3).getParent())
+				.getBackground()).getColor();
+		int inactive = colour(list, R.id.textView2);
+		click(list, R.id.relativeLayout5);
+		assertEquals(inactive, colour(list, R.id.textView3));
+		assertTrue(contrast(inactive, bar) >= 4.5);
+		assertTrue(contrast(colour(list, R.id.textView4), bar) >= 4.5);
+	}
+
+	static int colour(Activity screen, int textId) {
+		return ((TextView) screen.findViewById(textId)).getCurrentTextColor();
 	}
 
 	@Test
