@@ -136,11 +136,9 @@ public class OrderApi {
 						info.put(key, d.get(key).toString());
 				if (!d.has("name") && d.has("nickname"))
 					info.put("name", d.getString("nickname"));
-				info.put("city", names(d.optJSONArray("citys"), names(d.optJSONArray("scenic"),
-						d.optString("city", ""))));
 				// 海岛订单: "island" is the room list, the island's name is "islandname"
-				if (d.has("islandname"))
-					info.put("city", d.getString("islandname"));
+				info.put("city", d.has("islandname") ? d.getString("islandname") : names(
+						d.optJSONArray("citys"), names(d.optJSONArray("scenic"), d.optString("city", ""))));
 				return BackEnd.ok(info);
 			}
 		});
