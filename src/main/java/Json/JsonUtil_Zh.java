@@ -31,6 +31,8 @@ public class JsonUtil_Zh {
 	private static ObjectMapper objectMapper = null;
 
 	/**
+	 * The fields above are shared, so the conversions below are synchronized: one call at a time
+	 * uses them.
 	 * Each call replaces the mapper and buffer, so every conversion starts from an empty out. The
 	 * generator writes UTF-8 bytes into out.
 	 */
@@ -77,7 +79,7 @@ public class JsonUtil_Zh {
 	 * @throws JsonGenerationException
 	 * @throws IOException
 	 */
-	public static String writeObject(Object value)
+	public static synchronized String writeObject(Object value)
 			throws JsonGenerationException, IOException {
 
 		init();
@@ -94,7 +96,7 @@ public class JsonUtil_Zh {
 		return out.toString();
 	}
 
-	public static String writeObject(String fieldName, Object value)
+	public static synchronized String writeObject(String fieldName, Object value)
 			throws JsonGenerationException, IOException {
 
 		init();
@@ -123,7 +125,7 @@ public class JsonUtil_Zh {
 	 * @throws JsonGenerationException
 	 * @throws IOException
 	 */
-	public static <T> Object TowriteObject(String json, Class<T> type)
+	public static synchronized <T> Object TowriteObject(String json, Class<T> type)
 			throws JsonGenerationException, IOException {
 
 		init();

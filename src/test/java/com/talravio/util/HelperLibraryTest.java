@@ -89,6 +89,8 @@ public class HelperLibraryTest {
 				+ "<route id=\"2\"><name>川西</name></route></routes>", path("routes.xml"));
 		assertEquals(Arrays.asList("冰岛", "川西"), XMLParser.getValues(path("routes.xml"), "name"));
 		assertEquals("冰岛", XMLParser.getSingleValue(path("routes.xml"), "name"));
+		assertEquals(Arrays.asList("冰岛", "川西"), XMLParser.getValues(path("routes.xml"), "route/name"));
+		assertEquals("冰岛", XMLParser.getSingleValue(path("routes.xml"), "route/name"));
 		assertEquals(Arrays.asList("1", "2"), XMLParser.getAttributes(path("routes.xml"), "route", "id"));
 		assertNull(XMLParser.getDocument(path("none.xml")));
 

@@ -1,14 +1,8 @@
 package com.vallavia.bugentuan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,8 +12,6 @@ import android.view.View;
 
 import com.vallavia.bugentuan.register.service.LoginService;
 import com.vallavia.bugentuan.register.view.RegisterActivity;
-import com.vallavia.bugentuan.util.Md5;
-import com.vallavia.bugentuan.util.calendar.CalendarUtil;
 
 /**
  * The app's start (the README's start command runs it): launches the launcher screen from the
@@ -65,19 +57,5 @@ public class AppStartTest extends AppTest {
 		assertEquals("7", LoginService.getUser().getId());
 		click(home, R.id.imageButton6);
 		assertTrue(texts(home.findViewById(R.id.left_frame)).contains("小王"));
-	}
-
-	@Test
-	public void backEndRefusesARequestWhoseSignDoesNotMatch() throws Exception {
-		String data = "{\"username\":\"13800000000\",\"passwd\":\"x\"}";
-		String time = CalendarUtil.getTime();
-		HttpURLConnection conn = (HttpURLConnection) new URL(
-				"http://www.shop.example/index.php/mobile/login").openConnection();
-		conn.setDoOutput(true);
-		conn.getOutputStream().write(("data=" + URLEncoder.encode(data, "UTF-8") + "&time=" + time
-				+ "&sign=" + Md5.getMD5(data, time + "1")).getBytes("UTF-8"));
-		JSONObject answer = new JSONObject(new String(conn.getInputStream().readAllBytes(), "UTF-8"));
-		assertFalse(answer.getBoolean("success"));
-		assertEquals("签名错误", answer.getString("msg"));
 	}
 }

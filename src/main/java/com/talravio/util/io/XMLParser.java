@@ -154,9 +154,9 @@ public class XMLParser {
 		String namespace = root.getNamespaceURI();
 		HashMap<String, String> map = new HashMap<>();
 		map.put("default", namespace);
-		// xPath must start with a bare element name. It is matched at any depth in the root's
-		// namespace, e.g. "item/name" becomes "//default:item/name".
-		XPath x_path = doc.createXPath("//default:" + xPath);
+		// Every step of xPath is a bare element name in the root's namespace, and the first is
+		// matched at any depth, e.g. "item/name" becomes "//default:item/default:name".
+		XPath x_path = doc.createXPath("//default:" + xPath.replace("/", "/default:"));
 		x_path.setNamespaceURIs(map);
 		return x_path;
 	}

@@ -102,6 +102,15 @@ public class InterpretTest extends AppTest {
 	}
 
 	@Test
+	public void sayingNothingShowsItsTipAndAddsNoRow() throws Exception {
+		Activity asr = interpreter();
+		click(asr, R.id.iat_recognize);
+		idle();
+		assertEquals("您好像没有说话哦（错误码：10118）", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, history(asr).getCount());
+	}
+
+	@Test
 	public void hearingATranslationAgainPlaysNothingWithoutTheSpeechLicence() throws Exception {
 		Activity asr = interpreter();
 		translate(asr, "你好");

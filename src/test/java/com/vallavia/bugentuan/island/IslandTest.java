@@ -234,8 +234,14 @@ public class IslandTest extends AppTest {
 		waitUntil(() -> sc.getAdapter() != null);
 		sc.performItemClick(sc.getAdapter().getView(0, null, sc), 0, 0);
 		click(services, R.id.button2);
+		click(review, R.id.relativeLayout3);
+		Activity cars = next(review);
+		ListView carList = (ListView) cars.findViewById(R.id.listView1);
+		carList.getAdapter().getView(2, null, carList).findViewById(R.id.imageButton2).performClick();
+		click(cars, R.id.button3);
 		new Instrumentation().callActivityOnResume(review);
 		assertEquals("已选1升级服务", text(review, R.id.textView9));
+		assertEquals("已选1辆车", text(review, R.id.textView2));
 		contact(review, "张三", "13900000609", "z@example.com");
 		click(review, R.id.button4);
 		assertEquals("com.vallavia.bugentuan.register.view.RegisterActivity", nextName(review));
@@ -250,6 +256,8 @@ public class IslandTest extends AppTest {
 		JSONObject details = orders.get(0).getJSONObject("details");
 		assertEquals("1600", details.getString("price"));
 		assertEquals("s1", details.getJSONArray("upgrades").getString(0));
+		assertEquals("七座商务车", details.getJSONArray("che").getJSONObject(0).getString("carname"));
+		assertEquals("1", details.getJSONArray("che").getJSONObject(0).getString("carnum"));
 	}
 
 	@Test

@@ -333,6 +333,8 @@ public class AsrFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void showTip(final String str) {
+		mToast.setText(str);
+		mToast.show();
 	}
 
 	@SuppressLint("SdCardPath")

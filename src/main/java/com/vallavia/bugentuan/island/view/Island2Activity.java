@@ -62,6 +62,8 @@ public class Island2Activity extends BgtBaseActivity implements
 	ImageButton imageButton6;//含餐
 	
 	RelativeLayout jieji;//跳转升级服务选择
+	RelativeLayout relativeLayout3;//跳转租车
+	TextView textView2;//已选车辆
 	
 	EditText editText1;//餐饮要求
 	EditText editText2;//联系人
@@ -109,6 +111,8 @@ public class Island2Activity extends BgtBaseActivity implements
 		imageButton6=(ImageButton) findViewById(R.id.imageButton6);
 		
 		jieji=(RelativeLayout) findViewById(R.id.jieji);
+		relativeLayout3=(RelativeLayout) findViewById(R.id.relativeLayout3);
+		textView2=(TextView) findViewById(R.id.textView2);
 		
 		editText1=(EditText) findViewById(R.id.editText1);
 		editText2=(EditText) findViewById(R.id.editText2);
@@ -126,6 +130,7 @@ public class Island2Activity extends BgtBaseActivity implements
 		imageButton4.setOnClickListener(this);
 		imageButton6.setOnClickListener(this);
 		jieji.setOnClickListener(this);
+		relativeLayout3.setOnClickListener(this);
 		button4.setOnClickListener(this);
 	}
 
@@ -365,6 +370,10 @@ public class Island2Activity extends BgtBaseActivity implements
 			intent.setClass(v.getContext(), Island_gxfw_Activity.class);
 			startActivity(intent);
 			break;
+		case R.id.relativeLayout3://跳转租车
+			intent.setClass(v.getContext(), Island_che_Activity.class);
+			startActivity(intent);
+			break;
 		case R.id.button4://提交
 			// setdata runs before the login check, so the order already holds the form values if
 			// the user is sent to RegisterActivity.
@@ -517,6 +526,15 @@ public class Island2Activity extends BgtBaseActivity implements
 		textView9.setText("已选"+s+"升级服务");
 		else
 		textView9.setText("");
+		// Sums "carnum" over the chosen cars, e.g. 2 and 1 show "已选3辆车". No cars clear the text.
+		int l=0;
+		if(island_Order.getChe()!=null)
+		for (Map<String, String> c : island_Order.getChe())
+			l+=Integer.parseInt(c.get("carnum"));
+		if(l>0)
+		textView2.setText("已选"+l+"辆车");
+		else
+		textView2.setText("");
 	}
 	/**
  	 * 异步提交订单
