@@ -47,7 +47,7 @@ public class FileUtil {
             // Backslashes are turned into slashes so Windows paths split on the same separator.
             String fixPath = filePath.replace("\\", "/");
             String parentPath = fixPath
-                    .substring(0, fixPath.lastIndexOf("/"));
+                    .substring(0, Math.max(fixPath.lastIndexOf("/"), 0));
             File file = new File(parentPath);
             if (!file.isDirectory()) {
                 file.mkdirs();
