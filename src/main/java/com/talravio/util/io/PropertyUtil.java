@@ -119,7 +119,7 @@ public class PropertyUtil {
 			// rewrites all entries, so the original order and comments are not kept.
 			properties.store(out, key);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("properties写入失败: " + filename, e);
 		} finally {
 			try {
 				if (in != null) {
