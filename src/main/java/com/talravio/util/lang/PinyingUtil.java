@@ -90,15 +90,15 @@ public class PinyingUtil {
 	 */
 	public static String ToSBC(String input) {
 		// Full-width forms lie 65248 above ASCII, e.g. 'A' (65) becomes 65313. The space has its
-		// own mapping to 12288. Every other character below 127, control characters included, is
-		// shifted.
+		// own mapping to 12288. Every other printable character below 127 is shifted; control
+		// characters are kept as they are.
 		char[] c = input.toCharArray();
 		for (int i = 0; i < c.length; i++) {
 			if (c[i] == 32) {
 				c[i] = (char) 12288;
 				continue;
 			}
-			if (c[i] < 127)
+			if (c[i] > 32 && c[i] < 127)
 				c[i] = (char) (c[i] + 65248);
 		}
 		return new String(c);
