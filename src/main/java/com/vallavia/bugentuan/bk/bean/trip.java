@@ -95,8 +95,8 @@ public class trip implements Serializable {
 	@Override
 	public String toString() {
 		return "trip [tripimg=" + Arrays.toString(tripimg) + ", airs=" + airs
-				+ ", title=" + title + ", canting=" + canting + ", car=" + car
-				+ ", daoyou=" + daoyou + ", hotel=" + hotel + ", status="+ status + "]";
+				+ ", title=" + title + ", canting=" + Arrays.toString(canting) + ", car=" + Arrays.toString(car)
+				+ ", daoyou=" + Arrays.toString(daoyou) + ", hotel=" + Arrays.toString(hotel) + ", status="+ status + "]";
 	}
 	
 	
