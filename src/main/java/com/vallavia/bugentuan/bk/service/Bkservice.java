@@ -51,6 +51,7 @@ public class Bkservice {
 		HttpPost httpRequest = new HttpPost("http://www.tour-booking.example"
 				+ "/index.php/mob/TcustomizeController/Customizelist");
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			String data="";
 			String times = CalendarUtil.getTime();
@@ -60,14 +61,13 @@ public class Bkservice {
 					times)));
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse
 						.getEntity());
-				strResult = strResult.replace("null", "\"\"");
+				strResult = strResult.replaceAll("([:\\[,]\\s*)null(?=\\s*[,}\\]])", "$1\"\"");
 				JSONObject o = new JSONObject(strResult);
-				Bkorder[] useroList = null;
+				Bkorder[] useroList = new Bkorder[0];
 				if (o.has("data")) {
 					useroList = (Bkorder[]) JsonUtil_Zh
 							.TowriteObject(o.getString("data"),
@@ -82,6 +82,8 @@ public class Bkservice {
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return b;
 	}
@@ -90,6 +92,7 @@ public class Bkservice {
 		HttpPost httpRequest = new HttpPost("http://www.tour-booking.example"
 				+ "/index.php/mobile/addorder");
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			String data=JsonUtil_Zh.writeObject(map);
 			String times = CalendarUtil.getTime();
@@ -99,7 +102,6 @@ public class Bkservice {
 					times)));
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse
@@ -110,6 +112,8 @@ public class Bkservice {
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return b;
 	}
@@ -119,6 +123,7 @@ public class Bkservice {
 		HttpPost httpRequest = new HttpPost("http://www.tour-booking.example"+"/index.php/mob/TcustomizeController/getUpgradeServiceByRouteid");
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			String data=new StringBuilder("{\"routeid\":")
 			.append("\"").append(routeid).append("\"").append("}")
@@ -130,12 +135,11 @@ public class Bkservice {
 					times)));
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse
 						.getEntity());
-				strResult = strResult.replace("null", "\"\"");
+				strResult = strResult.replaceAll("([:\\[,]\\s*)null(?=\\s*[,}\\]])", "$1\"\"");
 				JSONArray ja;
 				List<Addprices> addpriceslist;
 
@@ -160,6 +164,8 @@ public class Bkservice {
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return b;
 	}
@@ -170,6 +176,7 @@ public class Bkservice {
 			HttpPost httpRequest = new HttpPost("http://www.tour-booking.example"+"/index.php/mob/TcustomizeController/Customizedetail");
 				
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
+				HttpClient httpclient = new DefaultHttpClient();
 				try {
 					String data=new StringBuilder("{\"routeid\":")
 					.append("\"").append(routeid).append("\"").append("}")
@@ -181,7 +188,6 @@ public class Bkservice {
 							times)));
 					HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 					httpRequest.setEntity(httpentity);
-					HttpClient httpclient = new DefaultHttpClient();
 					HttpResponse httpResponse = httpclient.execute(httpRequest);
 					if (httpResponse.getStatusLine().getStatusCode() == 200) {
 						String strResult = EntityUtils.toString(httpResponse
@@ -279,6 +285,8 @@ public class Bkservice {
 					} 
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					httpclient.getConnectionManager().shutdown();
 				}
 				return b;
 	}
