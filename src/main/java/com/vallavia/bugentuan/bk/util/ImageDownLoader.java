@@ -96,28 +96,37 @@ public class ImageDownLoader {
 	}
 
 	private Bitmap download(String url) {
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(10000);
 			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[8192];
 			int n;
-			while ((n = in.read(buffer)) > 0)
-				out.write(buffer, 0, n);
-			in.close();
+			try {
+				while ((n = in.read(buffer)) > 0)
+					out.write(buffer, 0, n);
+			} finally {
+				in.close();
+			}
 			byte[] bytes = out.toByteArray();
 			Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 			if (bitmap != null) {
 				FileOutputStream file = new FileOutputStream(new File(cacheDir, key(url)));
-				file.write(bytes);
-				file.close();
+				try {
+					file.write(bytes);
+				} finally {
+					file.close();
+				}
 				memoryCache.put(key(url), bitmap);
 			}
 			return bitmap;
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (conn != null)
+				conn.disconnect();
 			return null;
 		}
 	}
