@@ -320,7 +320,7 @@ public class Bk3_Activity extends BgtBaseActivity implements View.OnClickListene
 				arr = Bkservice.sendBk(params[0]);
 
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()), e);
 			}
 			return arr;
 		}
