@@ -34,6 +34,7 @@ public class Clientservice {
 		HttpPost httpRequest = new HttpPost("http://www.tourapp.example/index.php/mob/BigshotController/bigshotlist");
 		List<NameValuePair> params= new ArrayList<NameValuePair>();
 		BgtBean baseBean = null;
+		HttpClient httpclient=new DefaultHttpClient();
 		try {
 			String data = "";		//组装数据
 			String times= CalendarUtil.getTime(); //获取时间
@@ -42,13 +43,12 @@ public class Clientservice {
 			params.add(new BasicNameValuePair("sign", Md5.getMD5(data,times)));
 			HttpEntity httpentity1=new UrlEncodedFormEntity(params,"UTF-8");
 			httpRequest.setEntity(httpentity1);
-			HttpClient httpclient=new DefaultHttpClient();
 			HttpResponse httpResponse=httpclient.execute(httpRequest);
 			if(httpResponse.getStatusLine().getStatusCode()==200)
 			{
-				// Each null in the response text is replaced by an empty quoted string before
+				// Each JSON null value in the response text is replaced by an empty quoted string before
 				// parsing, so fields come out as "" instead of null.
-				String strResult=EntityUtils.toString(httpResponse.getEntity()).replace("null", "\"\"");
+				String strResult=EntityUtils.toString(httpResponse.getEntity()).replaceAll("([\\[:,]\\s*)null(?=\\s*[,}\\]])", "$1\"\"");
 				JSONObject jsonobject = new JSONObject(strResult);
 				Bkorder[] useroList = null;
 				if (jsonobject.has("data")) {
@@ -56,9 +56,9 @@ public class Clientservice {
 							.TowriteObject(jsonobject.getString("data"),
 									Bkorder[].class);
 				}
-				List<Bkorder> ulist = new ArrayList<Bkorder>(
-						useroList.length);
-				ulist = Arrays.asList(useroList);
+				List<Bkorder> ulist = new ArrayList<Bkorder>();
+				if (useroList != null)
+					ulist = Arrays.asList(useroList);
 				// The whole response is parsed into the bean first, then its data is overwritten
 				// with the typed Bkorder list built above.
 				baseBean = (BgtBean) JsonUtil_Zh.TowriteObject(strResult,
@@ -68,6 +68,8 @@ public class Clientservice {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return baseBean;
@@ -87,6 +89,7 @@ public class Clientservice {
 				"\"routeid\":\""+id+"\"}";
 				
 		String times = CalendarUtil.getTime();
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			params.add(new BasicNameValuePair("data", data));
 			params.add(new BasicNameValuePair("time", times));
@@ -94,7 +97,6 @@ public class Clientservice {
 			HttpEntity httpentity1 = new UrlEncodedFormEntity(params,
 					"UTF-8");
 			httpRequest.setEntity(httpentity1);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse.getEntity());
@@ -111,6 +113,8 @@ public class Clientservice {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return baseBean;
 	}
@@ -124,6 +128,7 @@ public class Clientservice {
 		HttpPost httpRequest = new HttpPost("http://www.tourapp.example/index.php/mobile/bigshotaddorder");
 		List<NameValuePair> params= new ArrayList<NameValuePair>();
 		BgtBean baseBean = null;
+		HttpClient httpclient=new DefaultHttpClient();
 		try {
 
 			String data = "{"+
@@ -137,7 +142,6 @@ public class Clientservice {
 			params.add(new BasicNameValuePair("sign", Md5.getMD5(data,times)));
 			HttpEntity httpentity1=new UrlEncodedFormEntity(params,"UTF-8");
 			httpRequest.setEntity(httpentity1);
-			HttpClient httpclient=new DefaultHttpClient();
 			HttpResponse httpResponse=httpclient.execute(httpRequest);
 			if(httpResponse.getStatusLine().getStatusCode()==200)
 			{
@@ -148,6 +152,8 @@ public class Clientservice {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return baseBean;
