@@ -234,21 +234,21 @@ public class ImageAdapter extends BaseAdapter implements AbsListView.OnScrollLis
 							}
 						}
 					});
-			if (bitmap != null) {
+			if (mImageView != null && bitmap != null) {
 				mImageView.setImageBitmap(bitmap);
-			} else {
+			} else if (mImageView != null) {
 				mImageView.setImageDrawable(context.getResources().getDrawable(
 						R.drawable.empty_photo));
 			}
-			if (bitmap1 != null) {
+			if (mImageView1 != null && bitmap1 != null) {
 				mImageView1.setImageBitmap(bitmap1);
-			} else {
+			} else if (mImageView1 != null) {
 				mImageView1.setImageDrawable(context.getResources().getDrawable(
 						R.drawable.empty_photo));
 			}
-			if (bitmap2 != null) {
+			if (mImageView2 != null && bitmap2 != null) {
 				mImageView2.setImageBitmap(bitmap2);
-			} else {
+			} else if (mImageView2 != null) {
 				mImageView2.setImageDrawable(context.getResources().getDrawable(
 						R.drawable.empty_photo));
 			}
