@@ -72,7 +72,7 @@ View.OnClickListener{
 			try {
 				arr = Clientservice.getClientList();
 			} catch (Exception ex) {
-				Log.e("doInBackground", ex.getMessage());
+				Log.e("doInBackground", String.valueOf(ex.getMessage()), ex);
 			}
 			return arr;
 		}
@@ -80,7 +80,7 @@ View.OnClickListener{
 		@SuppressWarnings("unchecked")
 		@Override
 		protected void onPostExecute(BgtBean result) {
-			if(result==null){
+			if(result==null || !result.isSuccess()){
 				ToastUtil.showLongToast(ScreenManager.getScreenManager().currentActivity(), "未获取大咖线路，请稍候再试");
 			}else if (result.isSuccess() && result.getData() != null) {
 				list = (List<Bkorder>) result.getData();
