@@ -471,7 +471,7 @@ public class Client_info extends BgtBaseActivity implements OnClickListener {
 			try {
 				arr =  Clientservice.getBigshotDetail(params[0]);
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 			}
 			return arr;
 		}
@@ -607,7 +607,7 @@ public class Client_info extends BgtBaseActivity implements OnClickListener {
 				try {
 					arr =  Clientservice.bigshotaddorder(params[0],params[1],params[2]);
 				} catch (Exception e) {
-					Log.e("doInBackground", e.getMessage());
+					Log.e("doInBackground", String.valueOf(e.getMessage()));
 				}
 				return arr;
 			}
