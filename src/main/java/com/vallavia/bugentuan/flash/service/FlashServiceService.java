@@ -45,10 +45,10 @@ public class FlashServiceService {
         params.add(new BasicNameValuePair("time", time));
         params.add(new BasicNameValuePair("sign", Md5.getMD5(dataString, time)));
         HttpEntity httpentity = null;
+        HttpClient httpClient = new DefaultHttpClient();
         try {
             httpentity = new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
-            HttpClient httpClient = new DefaultHttpClient();
             HttpResponse httpResponse = httpClient.execute(httpRequest);
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
                 String result = EntityUtils.toString(httpResponse.getEntity());
@@ -66,6 +66,8 @@ public class FlashServiceService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return bgtBean;
     }
@@ -84,10 +86,10 @@ public class FlashServiceService {
         params.add(new BasicNameValuePair("time", time));
         params.add(new BasicNameValuePair("sign", Md5.getMD5(dataString, time)));
         HttpEntity httpentity = null;
+        HttpClient httpClient = new DefaultHttpClient();
         try {
             httpentity = new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
-            HttpClient httpClient = new DefaultHttpClient();
             HttpResponse httpResponse = httpClient.execute(httpRequest);
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
                 String result = EntityUtils.toString(httpResponse.getEntity());
@@ -105,6 +107,8 @@ public class FlashServiceService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return bgtBean;
     }
@@ -126,6 +130,7 @@ public class FlashServiceService {
         map.put("email", email);
         map.put("telephone", telephone);
 
+        HttpClient httpClient = new DefaultHttpClient();
         try {
             String dataString = JsonUtil_Zh.writeObject(map);
             String time = CalendarUtil.getTime();
@@ -135,7 +140,6 @@ public class FlashServiceService {
             HttpEntity httpentity = null;
             httpentity = new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
-            HttpClient httpClient = new DefaultHttpClient();
             HttpResponse httpResponse = httpClient.execute(httpRequest);
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
                 String result = EntityUtils.toString(httpResponse.getEntity());
@@ -143,6 +147,9 @@ public class FlashServiceService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return bgtBean;
     }
@@ -161,6 +168,7 @@ public class FlashServiceService {
         map.put("type", type);
         map.put("userid", userid);
 
+        HttpClient httpClient = new DefaultHttpClient();
         try {
             String dataString = JsonUtil_Zh.writeObject(map);
             String time = CalendarUtil.getTime();
@@ -170,7 +178,6 @@ public class FlashServiceService {
             HttpEntity httpentity = null;
             httpentity = new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
-            HttpClient httpClient = new DefaultHttpClient();
             HttpResponse httpResponse = httpClient.execute(httpRequest);
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
                 String result = EntityUtils.toString(httpResponse.getEntity());
@@ -178,6 +185,9 @@ public class FlashServiceService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return bgtBean;
     }
@@ -196,10 +206,10 @@ public class FlashServiceService {
         params.add(new BasicNameValuePair("time", time));
         params.add(new BasicNameValuePair("sign", Md5.getMD5(dataString, time)));
         HttpEntity httpentity = null;
+        HttpClient httpClient = new DefaultHttpClient();
         try {
             httpentity = new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
-            HttpClient httpClient = new DefaultHttpClient();
             HttpResponse httpResponse = httpClient.execute(httpRequest);
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
                 String result = EntityUtils.toString(httpResponse.getEntity());
@@ -216,6 +226,8 @@ public class FlashServiceService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return bgtBean;
     }
@@ -233,10 +245,10 @@ public class FlashServiceService {
         params.add(new BasicNameValuePair("time", time));
         params.add(new BasicNameValuePair("sign", Md5.getMD5(dataString, time)));
         HttpEntity httpentity = null;
+        HttpClient httpClient = new DefaultHttpClient();
         try {
             httpentity = new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
-            HttpClient httpClient = new DefaultHttpClient();
             HttpResponse httpResponse = httpClient.execute(httpRequest);
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
                 String result = EntityUtils.toString(httpResponse.getEntity());
@@ -253,6 +265,8 @@ public class FlashServiceService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return bgtBean;
     }
