@@ -34,6 +34,11 @@ public class FlashMainActivity extends FragmentActivity implements View.OnClickL
 		for (Button button : buttons) {
 			button.setOnClickListener(this);
 		}
+		if (savedInstanceState != null) {
+			for (int i = 0; i < fragments.length; i++) {
+				fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+			}
+		}
 		showTab(0);
 	}
 
@@ -45,7 +50,7 @@ public class FlashMainActivity extends FragmentActivity implements View.OnClickL
 				if (fragments[i] == null) {
 					fragments[i] = i == 0 ? new TripListFragment()
 							: i == 1 ? new FlightListFragment() : new HolteListFragment();
-					transaction.add(R.id.flashmain, fragments[i]);
+					transaction.add(R.id.flashmain, fragments[i], "tab" + i);
 				} else {
 					transaction.show(fragments[i]);
 				}
