@@ -132,6 +132,14 @@ public class Flash_Trip_info extends Fragment implements OnClickListener {
 		return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroyView();
+	}
+
 	/**
 	 * 显示详情
 	 */
@@ -887,7 +895,7 @@ public class Flash_Trip_info extends Fragment implements OnClickListener {
 				arr = Bkservice.getBkDetails(params[0]);
 				
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 			}
 
 			return arr;
@@ -980,7 +988,7 @@ public class Flash_Trip_info extends Fragment implements OnClickListener {
 				arr = FlashServiceService.addFlashOrder( params[0],  params[1],  params[2]);
 				
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 			}
 
 			return arr;
@@ -1046,7 +1054,7 @@ public class Flash_Trip_info extends Fragment implements OnClickListener {
 					arr = FlashServiceService.sendBookFlash( params[0],  params[1],   params[2],   params[3],
 							  params[4],  params[5]);
 				} catch (Exception e) {
-					Log.e("doInBackground", e.getMessage());
+					Log.e("doInBackground", String.valueOf(e.getMessage()));
 				}
 
 				return arr;
