@@ -213,6 +213,14 @@ public class Flash_flight_info extends Fragment implements OnClickListener {
 	}
 
 	
+	@Override
+	public void onDestroyView() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroyView();
+	}
+
 	void downtiem(long mintime){
 		try {
 			// Ticks once per second, counting down to the start time.
@@ -268,7 +276,7 @@ public class Flash_flight_info extends Fragment implements OnClickListener {
 						params[2]);
 			} catch (Exception e) {
 				// Any failure leaves arr null, which onPostExecute reports with a toast.
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 			}
 			return arr;
 		}
@@ -430,7 +438,7 @@ public class Flash_flight_info extends Fragment implements OnClickListener {
 				arr = FlashServiceService.sendBookFlash(params[0],
 						params[1],params[2],params[3],params[4],params[5]);
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 			}
 			return arr;
 		}
@@ -492,7 +500,7 @@ public class Flash_flight_info extends Fragment implements OnClickListener {
 			try {
 				arr = FlashServiceService.getFlashDetail_flight(params[0]);
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 
 			}
 			return arr;
@@ -561,9 +569,16 @@ public class Flash_flight_info extends Fragment implements OnClickListener {
 					}
 					// Runs last because it needs fhDetail and starts the countdown from its times.
 					infoView();
+				} else {
+					ToastUtil.showLongToast(ScreenManager.getScreenManager()
+							.currentActivity(), result.getMsg());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (result != null) {
+					ToastUtil.showLongToast(ScreenManager.getScreenManager()
+							.currentActivity(), "\u6570\u636e\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u7a0d\u5019\u518d\u8bd5");
+				}
 			}
 			// Runs on every path, including exceptions caught above.
 			pdialog.dismiss();
