@@ -112,6 +112,14 @@ public class Flash_hotle_info extends Fragment implements View.OnClickListener {
 		return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroyView();
+	}
+
 	void infoView() {
 		textView7.setText(fhDetail.getPrice());
 		textView1.setText(fhDetail.getTitle());
@@ -223,7 +231,7 @@ public class Flash_hotle_info extends Fragment implements View.OnClickListener {
 			try {
 				arr = FlashServiceService.getFlashDetail(params[0]);
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 
 			}
 			return arr;
@@ -331,7 +339,7 @@ public class Flash_hotle_info extends Fragment implements View.OnClickListener {
 				arr = FlashServiceService.addFlashOrder(params[0], params[1],
 						params[2]);
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 
 			}
 			return arr;
@@ -523,6 +531,10 @@ public class Flash_hotle_info extends Fragment implements View.OnClickListener {
 					ToastUtil.showLongToast(ScreenManager
 							.getScreenManager().currentActivity(),
 							"请输入姓名");
+				} else if (fhDetail == null) {
+					ToastUtil.showLongToast(ScreenManager
+							.getScreenManager().currentActivity(),
+							"数据请求失败，请稍候再试");
 				} else {
 					PageTask_yy yy = new PageTask_yy(v.getContext());
 
@@ -570,7 +582,7 @@ public class Flash_hotle_info extends Fragment implements View.OnClickListener {
 				arr = FlashServiceService.sendBookFlash(params[0], params[1],
 						params[2], params[3], params[4], params[5]);
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 
 			}
 			return arr;
