@@ -38,6 +38,7 @@ public class FlightListFragment extends Fragment implements View.OnClickListener
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		GridView oldGrid = gridView;
 		view = inflater.inflate(R.layout.flash_trip, null);
 
 		gridView = (GridView) view.findViewById(R.id.gridView);
@@ -47,6 +48,10 @@ public class FlightListFragment extends Fragment implements View.OnClickListener
 		if(items == null){
 			PageTask p = new PageTask(view.getContext());
 			p.execute(1);
+		} else {
+			adapter = new FlashhotleAdapter(view.getContext(), gridView, items);
+			gridView.setAdapter(adapter);
+			gridView.setOnItemClickListener(oldGrid.getOnItemClickListener());
 		}
 
 	   // Stored for the item click listener, which can only run after the request completes.
@@ -89,7 +94,7 @@ public class FlightListFragment extends Fragment implements View.OnClickListener
 			try {
 				arr = FlashServiceService.getflight_hotlelist(params[0]);
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 
 			}
 			return arr;
