@@ -44,13 +44,18 @@ public class HolteListFragment extends Fragment implements View.OnClickListener 
 			Bundle savedInstanceState) {
 
 		view = inflater.inflate(R.layout.flash_trip, null);
+		GridView oldGrid = gridView;
 		gridView = (GridView) view.findViewById(R.id.gridView);
 		// The request runs only while no list is stored. After onPostExecute sets items, later
-		// onCreateView calls on this same instance skip the load.
+		// onCreateView calls on this same instance skip the load and bind the stored list.
 		if (items == null) {
 			PageTask p = new PageTask(view.getContext());
 			// The 2 is handed to getflight_hotlelist as params[0].
 			p.execute(2);
+		} else {
+			adapter = new FlashhotleAdapter(view.getContext(), gridView, items);
+			gridView.setAdapter(adapter);
+			gridView.setOnItemClickListener(oldGrid.getOnItemClickListener());
 		}
 		fragmentManager = getFragmentManager();
 		return view;
@@ -88,7 +93,7 @@ public class HolteListFragment extends Fragment implements View.OnClickListener 
 			try {
 				arr = FlashServiceService.getflight_hotlelist(params[0]);
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 			}
 			return arr;
 		}
