@@ -43,8 +43,14 @@ public class TripListFragment extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
+		GridView oldGridView = gridView;
 		view = inflater.inflate(R.layout.flash_trip, null);
 		gridView = (GridView) view.findViewById(R.id.gridView);
+		if (items != null && oldGridView != null) {
+			adapter = new FlashtripAdapter(view.getContext(), gridView, items);
+			gridView.setAdapter(adapter);
+			gridView.setOnItemClickListener(oldGridView.getOnItemClickListener());
+		}
 		fragmentManager = getFragmentManager();
 		// The request runs only while no list is stored. After onPostExecute sets items, later
 		// onCreateView calls on this same instance skip the load.
@@ -89,7 +95,7 @@ public class TripListFragment extends Fragment implements View.OnClickListener {
 			try {
 				arr = FlashServiceService.getTriplist();
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 			}
 			return arr;
 		}
