@@ -115,4 +115,9 @@ public class Delta implements Serializable {
 		return true;
 	}
 
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
+	}
+
 }
