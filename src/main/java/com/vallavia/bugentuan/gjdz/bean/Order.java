@@ -11,7 +11,7 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
  * Order bean that also acts as one shared instance, held in the static order field.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class Order implements Serializable {
+public class Order implements Serializable, Cloneable {
 
 	private static final long serialVersionUID = 1L;
 	/**
