@@ -107,6 +107,7 @@ public class CountryService {
 		                HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 		                httpRequest.setEntity(httpentity);
 		                HttpClient httpclient = new DefaultHttpClient();
+		                try {
 		                HttpResponse httpResponse = httpclient.execute(httpRequest);
 		                if (httpResponse.getStatusLine().getStatusCode() == 200) {
 		                	String strResult = EntityUtils.toString(httpResponse.getEntity());
@@ -123,6 +124,9 @@ public class CountryService {
 				   		    	SharedPreferencesUtil.getSharedPreferencesUtil().saveString(System.currentTimeMillis(),SharedPreferences_tiem, xml);
 				   		    } 		                	
 		                	
+		                }
+		                } finally {
+		                	httpclient.getConnectionManager().shutdown();
 		                }
 		                } catch (Exception e) {
 		                    e.printStackTrace();
@@ -141,6 +145,7 @@ public class CountryService {
 		                HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 		                httpRequest.setEntity(httpentity);
 		                HttpClient httpclient = new DefaultHttpClient();
+		                try {
 		                HttpResponse httpResponse = httpclient.execute(httpRequest);
 		                if (httpResponse.getStatusLine().getStatusCode() == 200) {
 		                	String strResult = EntityUtils.toString(httpResponse.getEntity());
@@ -154,6 +159,9 @@ public class CountryService {
 				   		    	SharedPreferencesUtil.getSharedPreferencesUtil().saveString(System.currentTimeMillis(),SharedPreferences_tiem, xml);
 				   		    	
 				   		    } 		
+		                }
+		                } finally {
+		                	httpclient.getConnectionManager().shutdown();
 		                }
 		            } catch (Exception e) {
 		                e.printStackTrace();
