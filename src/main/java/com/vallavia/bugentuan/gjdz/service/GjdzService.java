@@ -78,6 +78,7 @@ public class GjdzService {
 		for(Map<String, String> m : jd) {
 			cityid.add(m.get("continentid"));
 		}
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			String data = "{\"countryid\":\"";
 			for(int i = 0; i < cityid.size(); i ++) {
@@ -93,7 +94,6 @@ public class GjdzService {
 			params.add(new BasicNameValuePair("sign", Md5.getMD5(data, times)));
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse.getEntity());
@@ -128,6 +128,8 @@ public class GjdzService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return b;
 	}
@@ -141,6 +143,7 @@ public class GjdzService {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		String data = "{\"routetypeid\":\"" + nameid + "\",\"citys\":\"" + citiesid
 				+ "\"}";
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			String times = CalendarUtil.getTime();
 			params.add(new BasicNameValuePair("data", data));
@@ -148,7 +151,6 @@ public class GjdzService {
 			params.add(new BasicNameValuePair("sign", Md5.getMD5(data, times)));
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse.getEntity());
@@ -182,6 +184,8 @@ public class GjdzService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return b;
 	}
@@ -194,6 +198,7 @@ public class GjdzService {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		String data = "{\"routetypeid\":\"" + nameid + "\",\"islandid\":\"" + ialandid
 				+ "\"}";
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			String times = CalendarUtil.getTime();
 			params.add(new BasicNameValuePair("data", data));
@@ -201,7 +206,6 @@ public class GjdzService {
 			params.add(new BasicNameValuePair("sign", Md5.getMD5(data, times)));
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse.getEntity());
@@ -233,6 +237,8 @@ public class GjdzService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return b;
 	}
@@ -249,10 +255,10 @@ public class GjdzService {
 		params.add(new BasicNameValuePair("data", data));
 		params.add(new BasicNameValuePair("time", times));
 		params.add(new BasicNameValuePair("sign", Md5.getMD5(data, times)));
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse.getEntity());
@@ -264,6 +270,9 @@ public class GjdzService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return b;
 	
@@ -283,10 +292,10 @@ public class GjdzService {
 		params.add(new BasicNameValuePair("data", data));
 		params.add(new BasicNameValuePair("time", times));
 		params.add(new BasicNameValuePair("sign", Md5.getMD5(data, times)));
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse.getEntity());
@@ -300,6 +309,9 @@ public class GjdzService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return b;
 	}
@@ -319,10 +331,10 @@ public class GjdzService {
 		params.add(new BasicNameValuePair("data", data));
 		params.add(new BasicNameValuePair("time", times));
 		params.add(new BasicNameValuePair("sign", Md5.getMD5(data, times)));
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse.getEntity());
@@ -331,6 +343,8 @@ public class GjdzService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return b;
 	}
@@ -341,10 +355,10 @@ public class GjdzService {
 		BgtBean b=null;
 		HttpPost httpRequest = new HttpPost("http://www.travel.example/index.php/mobile/car");
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse.getEntity());
@@ -358,6 +372,8 @@ public class GjdzService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return b;
 	}
