@@ -7,10 +7,11 @@ import android.os.Looper;
 /**
  * Stand-in for the Baidu location SDK's LocationClient. No device fix can be had here: start()
  * reports, on the main thread, the city that the system property "baidu.location.city" gives,
- * or a location without a city when it is not set.
+ * or a location without a city when it is not set. stop() drops a report not yet delivered.
  */
 public class LocationClient {
 	private BDLocationListener listener;
+	private boolean started;
 
 	public LocationClient(Context context) {
 	}
@@ -20,12 +21,17 @@ public class LocationClient {
 	}
 
 	public void start() {
+		started = true;
 		final BDLocation location = new BDLocation(System.getProperty("baidu.location.city"));
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				if (listener != null)
+				if (listener != null && started)
 					listener.onReceiveLocation(location);
 			}
 		});
+	}
+
+	public void stop() {
+		started = false;
 	}
 }

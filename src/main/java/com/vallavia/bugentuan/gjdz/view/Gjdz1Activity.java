@@ -137,9 +137,9 @@ public class Gjdz1Activity extends BgtBaseActivity implements View.OnClickListen
 		}else{
 			relativeLayout3.setVisibility(View.GONE);
 		}
-		if (order.getRoom()!=null) {
-			// Rooms are read at indexes 0, 1 and 2, so a non-null room list needs at least three
-			// entries here.
+		if (order.getRoom()!=null&&order.getRoom().size()>=3) {
+			// Rooms are read at indexes 0, 1 and 2, so the list is read only when it holds at least
+			// three entries.
 			textView17.setText("["+order.getRoom().get(0).get("num")+order.getRoom().get(0).get("roomname")+"]"+
 					"["+order.getRoom().get(1).get("num")+order.getRoom().get(1).get("roomname")+"]"+
 					"["+order.getRoom().get(2).get("num")+order.getRoom().get(2).get("roomname")+"]");
@@ -451,5 +451,16 @@ public class Gjdz1Activity extends BgtBaseActivity implements View.OnClickListen
 			textView13.setVisibility(View.GONE);
 			textView15.setVisibility(View.GONE);
 		}
+	}
+	@Override
+	protected void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.stop();
+		}
+		LocationApplication app = (LocationApplication)getApplication();
+		if (app.mLocationResult == textView8) {
+			app.mLocationResult = null;
+		}
+		super.onDestroy();
 	}
 }
