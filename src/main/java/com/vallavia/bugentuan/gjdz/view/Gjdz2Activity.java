@@ -430,6 +430,8 @@ public class Gjdz2Activity extends BgtBaseActivity implements
 				gx.add(f.getId());
 			}
 			order.setUpgrades(gx);
+		} else {
+			order.setUpgrades(null);
 		}
 		//自选服务
 		if(order.getScfwmap().size()>0){
@@ -438,6 +440,8 @@ public class Gjdz2Activity extends BgtBaseActivity implements
 				sc.add(f.getId());
 			}
 			order.setSelfhood(sc);
+		} else {
+			order.setSelfhood(null);
 		}
 		//飞机
 		List<String> air=new ArrayList<String>();
@@ -484,7 +488,7 @@ public class Gjdz2Activity extends BgtBaseActivity implements
 				// failed order.
 				arr=GjdzService.sendOrder(arg0[0]);
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()), e);
 			}
 			return arr;
 		}
@@ -511,6 +515,8 @@ public class Gjdz2Activity extends BgtBaseActivity implements
 					       Gjdz2Activity.this.startActivity(i);
 					       Gjdz2Activity.this.finish();
 					        ScreenManager.getScreenManager().finishfirstActivity();					
+						} else {
+							ToastUtil.showLongToast(ScreenManager.getScreenManager().currentActivity(), "下单失败，请稍候再试");
 						}
 				} catch (Exception e) {
 					e.printStackTrace();
