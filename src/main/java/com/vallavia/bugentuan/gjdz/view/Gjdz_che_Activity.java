@@ -62,7 +62,7 @@ public class Gjdz_che_Activity extends BgtBaseActivity implements
 		if(order.getChe() == null){
 			orderche = new ArrayList<Map<String,String>>();
 		}else{
-			orderche = order.getChe();
+			orderche = new ArrayList<Map<String,String>>(order.getChe());
 		}
 		PageTask p = new PageTask(this);
 		p.execute();
@@ -123,7 +123,7 @@ public class Gjdz_che_Activity extends BgtBaseActivity implements
 				arr = GjdzService.getCar();
 
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 			}
 			return arr;
 		}
