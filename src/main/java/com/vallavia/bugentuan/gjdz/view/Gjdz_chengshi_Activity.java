@@ -289,7 +289,7 @@ public class Gjdz_chengshi_Activity extends BgtBaseActivity implements View.OnCl
 				// request.
 				arr = CountryService.getListDelta(arg0[0],context);
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 			}
 			return arr;
 		}
@@ -303,6 +303,9 @@ public class Gjdz_chengshi_Activity extends BgtBaseActivity implements View.OnCl
 		protected void onPostExecute(List<Delta> result) {
 			if(result == null){
 				 ToastUtil.showLongToast(ScreenManager.getScreenManager().currentActivity(), "数据请求失败，请稍候再试");
+				 deltaList = new ArrayList<Delta>();
+				 pdialog.dismiss();
+				 return;
 			}
 			// The try covers everything up to the dismiss, so an exception while building the
 			// lists still lets the dialog close.
@@ -869,7 +872,7 @@ public class Gjdz_chengshi_Activity extends BgtBaseActivity implements View.OnCl
 				}
 			}
 		}
-			uptextnum(view,((Country) delta.getCountries().get(i)).getId(),type);
+			uptextnum(view, type == 0 ? ((Country) delta.getCountries().get(i)).getId() : ((Jds) delta.getJd().get(i)).getCountryid(), type);
 	}
 }
 	 
