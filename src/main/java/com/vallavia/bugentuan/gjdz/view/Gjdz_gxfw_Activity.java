@@ -177,7 +177,7 @@ public class Gjdz_gxfw_Activity extends BgtBaseActivity implements
 			try {
 				arr = GjdzService.getGxfwBycity(params[0],params[1]);
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 			}
 			return arr;
 		}
