@@ -101,7 +101,7 @@ public class Gjdz_hangban_Activity extends BgtBaseActivity implements View.OnCli
 			  // Any exception leaves arr null, which onPostExecute reports with a toast.
 			  arr= GjdzService.getHangban(params[0], params[1]);
 			}catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", ""+e.getMessage());
 			}
 			return arr;
 		}
