@@ -48,10 +48,10 @@ public class InterpretService {
 			params.add(new BasicNameValuePair("to", "zh"));
 		}else
 			params.add(new BasicNameValuePair("to", to));
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params,"UTF-8");
 			request.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse response = httpclient.execute(request);
 			if (response.getStatusLine().getStatusCode()==200) {
 				String strResult = EntityUtils.toString(response.getEntity());
@@ -74,6 +74,8 @@ public class InterpretService {
 		} catch (Exception e) {
 			e.printStackTrace();
 			interpretBean=null;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return interpretBean;
@@ -89,11 +91,11 @@ public class InterpretService {
 		// The sign covers data and time, so both must be final before it is computed and then sent
 		// unchanged.
 		params.add(new BasicNameValuePair("sign",Md5.getMD5(data, times)));
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			
 			HttpEntity httpentity = new UrlEncodedFormEntity(params,"UTF-8");
 			request.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse response = httpclient.execute(request);
 			if (response.getStatusLine().getStatusCode()==200) {
 				IatScene[] iatScene=null;
@@ -115,6 +117,8 @@ public class InterpretService {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return bgtBean;
@@ -129,10 +133,10 @@ public class InterpretService {
 		params.add(new BasicNameValuePair("data", data));
 		params.add(new BasicNameValuePair("time", times));
 		params.add(new BasicNameValuePair("sign",Md5.getMD5(data, times)));
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params,"UTF-8");
 			request.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse response = httpclient.execute(request);
 			if (response.getStatusLine().getStatusCode()==200) {
 				IatEntocn[] iatEntocn=null;
@@ -150,6 +154,8 @@ public class InterpretService {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return bgtBean;
