@@ -91,6 +91,14 @@ public class ASRcuontry extends BgtBaseActivity implements View.OnClickListener 
 
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (typedArray != null) {
+			typedArray.recycle();
+		}
+	}
+
 	/**
 	 * Binds one row per language name, with its flag and a check mark on the saved choice.
 	 */
