@@ -98,6 +98,15 @@ public class ASRfromcuontry extends BgtBaseActivity implements View.OnClickListe
 
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (typedArray != null) {
+			typedArray.recycle();
+			typedArray = null;
+		}
+	}
+
 	/**
 	 * Binds one row per source language name, with its flag and a check mark on the saved choice.
 	 */
