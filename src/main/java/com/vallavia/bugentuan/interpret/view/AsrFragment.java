@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -79,6 +81,7 @@ public class AsrFragment extends Fragment implements View.OnClickListener {
 	List<InterpretBean> items;
 	ListView listView1;
 	Dialog dialog1;
+	private StringBuilder mIatText = new StringBuilder();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -140,11 +143,8 @@ public class AsrFragment extends Fragment implements View.OnClickListener {
 		// index to 1.
 		spinner1_2.setText(getResources().getStringArray(R.array.language_entries)[mSharedPreferences
 				.getInt(AsrActivity.LANGUAGENAME_select, 0)]);
-		imageView2.setBackgroundDrawable(getResources().obtainTypedArray(
-				R.array.fromcountry_icons)
-				.getDrawable(
-						mSharedPreferences.getInt(
-								AsrActivity.LANGUAGENAME_select, 0)));
+		imageView2.setBackgroundDrawable(iconAt(R.array.fromcountry_icons,
+				mSharedPreferences.getInt(AsrActivity.LANGUAGENAME_select, 0)));
 		spinner1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -161,11 +161,8 @@ public class AsrFragment extends Fragment implements View.OnClickListener {
 		spinner2_2.setText(getResources().getStringArray(
 				R.array.tts_language_entries)[mSharedPreferences.getInt(
 				AsrActivity.TTS_LANGUAGENAME_select, 1)]);
-		imageView3.setBackgroundDrawable(getResources().obtainTypedArray(
-				R.array.country_icons)
-				.getDrawable(
-						mSharedPreferences.getInt(
-								AsrActivity.TTS_LANGUAGENAME_select, 1)));
+		imageView3.setBackgroundDrawable(iconAt(R.array.country_icons,
+				mSharedPreferences.getInt(AsrActivity.TTS_LANGUAGENAME_select, 1)));
 		spinner2.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -247,8 +244,8 @@ public class AsrFragment extends Fragment implements View.OnClickListener {
 
 	/**
 	 * The progress dialog is shown in the constructor, so the task must be created on the UI
-	 * thread. Any exception in the request yields null, and then onPostExecute only dismisses
-	 * dialogs.
+	 * thread. Any exception in the request yields null, and then onPostExecute dismisses dialogs
+	 * and shows a failure message.
 	 */
 	class PageTask extends AsyncTask<String, Boolean, InterpretBean> {
 		Context context;
@@ -318,6 +315,8 @@ public class AsrFragment extends Fragment implements View.OnClickListener {
 					e.printStackTrace();
 				}
 
+			} else {
+				showTip("翻译失败");
 			}
 
 		}
@@ -335,6 +334,13 @@ public class AsrFragment extends Fragment implements View.OnClickListener {
 	private void showTip(final String str) {
 		mToast.setText(str);
 		mToast.show();
+	}
+
+	private Drawable iconAt(int arrayId, int index) {
+		TypedArray icons = getResources().obtainTypedArray(arrayId);
+		Drawable icon = icons.getDrawable(index);
+		icons.recycle();
+		return icon;
 	}
 
 	@SuppressLint("SdCardPath")
@@ -387,19 +393,13 @@ public class AsrFragment extends Fragment implements View.OnClickListener {
 		spinner1_2.setText(getResources().getStringArray(
 				R.array.language_entries)[mSharedPreferences.getInt(
 				AsrActivity.LANGUAGENAME_select, 0)]);
-		imageView2.setBackgroundDrawable(getResources().obtainTypedArray(
-				R.array.fromcountry_icons)
-				.getDrawable(
-						mSharedPreferences.getInt(
-								AsrActivity.LANGUAGENAME_select, 0)));
+		imageView2.setBackgroundDrawable(iconAt(R.array.fromcountry_icons,
+				mSharedPreferences.getInt(AsrActivity.LANGUAGENAME_select, 0)));
 		spinner2_2.setText(getResources().getStringArray(
 				R.array.tts_language_entries)[mSharedPreferences.getInt(
 				AsrActivity.TTS_LANGUAGENAME_select, 1)]);
-		imageView3.setBackgroundDrawable(getResources().obtainTypedArray(
-				R.array.country_icons)
-				.getDrawable(
-						mSharedPreferences.getInt(
-								AsrActivity.TTS_LANGUAGENAME_select, 1)));
+		imageView3.setBackgroundDrawable(iconAt(R.array.country_icons,
+				mSharedPreferences.getInt(AsrActivity.TTS_LANGUAGENAME_select, 1)));
 	}
 
 	/**
@@ -441,13 +441,17 @@ public class AsrFragment extends Fragment implements View.OnClickListener {
 
 		@Override
 		public void onResult(RecognizerResult results, boolean isLast) {
-			String text = JsonParser.parseIatResult(results.getResultString());
+			mIatText.append(JsonParser.parseIatResult(results.getResultString()));
+			if (!isLast)
+				return;
+			String text = mIatText.toString();
+			mIatText.setLength(0);
 			String[] language_from = getResources().getStringArray(
 					R.array.baidu_from);
 			String[] tts_language_to = getResources().getStringArray(
 					R.array.baidu_to);
 			if (text.length() != 0) {
-				// Listening stops on the first non-empty result, so one session starts at most one
+				// Result chunks are joined until the last one, so one session starts at most one
 				// translation; empty results are ignored.
 				mIat.stopListening();
 				PageTask p = new PageTask(view.getContext());
@@ -714,6 +718,7 @@ public class AsrFragment extends Fragment implements View.OnClickListener {
 	 */
 	private void loadAccountInfo(String fileName) throws IOException {
 		InputStream in = getResources().getAssets().open(fileName);
+		try {
 		InputStreamReader inputStreamReader = new InputStreamReader(in, "gbk");
 		BufferedReader br = new BufferedReader(inputStreamReader);
 		String temp = br.readLine();
@@ -730,6 +735,9 @@ public class AsrFragment extends Fragment implements View.OnClickListener {
 				}
 			}
 			temp = br.readLine();
+		}
+		} finally {
+			in.close();
 		}
 	}
 
@@ -777,6 +785,7 @@ public class AsrFragment extends Fragment implements View.OnClickListener {
 		imageView1 = (ImageView) dialog1.findViewById(R.id.imageView1);
 		// Parameters are applied on every session start so that changed preferences take effect.
 		setParam();
+		mIatText.setLength(0);
 		ret = mIat.startListening(recognizerListener);
 		if (ret != 0) {
 			showTip("听写失败,错误码：" + ret);
