@@ -68,6 +68,8 @@ public class Ch_engFragment extends Fragment implements OnClickListener{
 			// when execute is called.
 			PageTask p = new PageTask(view.getContext());
 			p.execute(new String[] { this.iatScene.getId() });
+		} else {
+			listview1.setAdapter(adapter);
 		}
 		return view;
 	}
@@ -94,7 +96,7 @@ public class Ch_engFragment extends Fragment implements OnClickListener{
 				// Any exception turns into a null result, and only its message is logged.
 				result = InterpretService.entocnlist(params[0]);
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 			}
 			return result;
 		}
