@@ -38,10 +38,10 @@ public class IslandService {
 		BgtBean bgt = null;
 		HttpPost httpRequest =new HttpPost("http://www.island-travel.example/index.php/mobile/archipelagos");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
+        HttpClient httpclient = new DefaultHttpClient();
         try{
             HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
-            HttpClient httpclient = new DefaultHttpClient();
             HttpResponse httpResponse = httpclient.execute(httpRequest);
             if(httpResponse.getStatusLine().getStatusCode() == 200)
             { 
@@ -53,12 +53,14 @@ public class IslandService {
                 }
                 bgt = (BgtBean)JsonUtil_Zh.TowriteObject(strResult,BgtBean.class);
                 if(bgt!=null){
-                	bgt.setData(Arrays.asList(items));
+                	bgt.setData(items==null ? null : Arrays.asList(items));
                 }
             }
         } 
         catch (Exception e) {  
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 		return bgt;
 	}
@@ -71,6 +73,7 @@ public class IslandService {
 		BgtBean bgt = null;
 		HttpPost httpRequest =new HttpPost("http://www.island-travel.example/index.php/mobile/hotel");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
+        HttpClient httpclient = new DefaultHttpClient();
         try{
         	String data="{\"id\":\""+id+"\"}";
 			String times =CalendarUtil.getTime();
@@ -79,7 +82,6 @@ public class IslandService {
 		    params.add(new BasicNameValuePair("sign",Md5.getMD5(data,times)));
             HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
-            HttpClient httpclient = new DefaultHttpClient();
             HttpResponse httpResponse = httpclient.execute(httpRequest);
             if(httpResponse.getStatusLine().getStatusCode() == 200)
             { 
@@ -97,6 +99,8 @@ public class IslandService {
         } 
         catch (Exception e) {  
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 		return bgt;
 	}
@@ -109,6 +113,7 @@ public class IslandService {
 		BgtBean bgt = null;
 		HttpPost httpRequest =new HttpPost("http://www.island-travel.example/index.php/mobile/islandlist");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
+        HttpClient httpclient = new DefaultHttpClient();
         try{
         	String data="{\"id\":\""+id+"\"}";
 			String times =CalendarUtil.getTime();
@@ -117,7 +122,6 @@ public class IslandService {
 		    params.add(new BasicNameValuePair("sign",Md5.getMD5(data,times)));
             HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
-            HttpClient httpclient = new DefaultHttpClient();
             HttpResponse httpResponse = httpclient.execute(httpRequest);
             if(httpResponse.getStatusLine().getStatusCode() == 200)
             { 
@@ -139,6 +143,8 @@ public class IslandService {
         } 
         catch (Exception e) {  
             e.printStackTrace();  
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 		return bgt;
 	}
@@ -157,10 +163,10 @@ public class IslandService {
 	    params.add(new BasicNameValuePair("time",times ));
 	    params.add(new BasicNameValuePair("sign",Md5.getMD5(data,times)));
 
+        HttpClient httpclient = new DefaultHttpClient();
         try{
             HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
-            HttpClient httpclient = new DefaultHttpClient();
             HttpResponse httpResponse = httpclient.execute(httpRequest);
             if(httpResponse.getStatusLine().getStatusCode() == 200)
             { 
@@ -169,11 +175,13 @@ public class IslandService {
                 if(json.has("data")){
             	   json.put("data", "");
                 }
-                bgt = (BgtBean)JsonUtil_Zh.TowriteObject(strResult,BgtBean.class);
+                bgt = (BgtBean)JsonUtil_Zh.TowriteObject(json.toString(),BgtBean.class);
             }
         } 
         catch (Exception e) {  
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 		return bgt;
 	}
@@ -191,10 +199,10 @@ public class IslandService {
         params.add(new BasicNameValuePair("data",data ));
 	    params.add(new BasicNameValuePair("time",times ));
 	    params.add(new BasicNameValuePair("sign",Md5.getMD5(data,times)));
+        HttpClient httpclient = new DefaultHttpClient();
         try{
             HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
-            HttpClient httpclient = new DefaultHttpClient();
             HttpResponse httpResponse = httpclient.execute(httpRequest);
             if(httpResponse.getStatusLine().getStatusCode() == 200)
             { 
@@ -210,6 +218,8 @@ public class IslandService {
         } 
         catch (Exception e) {  
             e.printStackTrace();  
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 		return bgt;
 	}
@@ -220,6 +230,7 @@ public class IslandService {
 		HttpPost httpRequest =new HttpPost("http://www.island-travel.example/index.php/mobile/archipelagosair");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         List<Air> air = new ArrayList<Air>();
+        HttpClient httpclient = new DefaultHttpClient();
         try{
     		String data= "{\"id\":\""+id+"\",\"date\":\""+datatiem+"\"}";
     		String times =CalendarUtil.getTime();
@@ -228,7 +239,6 @@ public class IslandService {
 		    params.add(new BasicNameValuePair("sign",Md5.getMD5(data,times)));
             HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
-            HttpClient httpclient = new DefaultHttpClient();
             HttpResponse httpResponse = httpclient.execute(httpRequest);
             if(httpResponse.getStatusLine().getStatusCode() == 200)
             { 
@@ -244,6 +254,8 @@ public class IslandService {
         } 
         catch (Exception e) {  
             e.printStackTrace();  
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 		return bgt;
 	}
@@ -262,10 +274,10 @@ public class IslandService {
 	    params.add(new BasicNameValuePair("time",times ));
 	    params.add(new BasicNameValuePair("sign",Md5.getMD5(data,times)));
 
+        HttpClient httpclient = new DefaultHttpClient();
         try{
             HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
-            HttpClient httpclient = new DefaultHttpClient();
             HttpResponse httpResponse = httpclient.execute(httpRequest);
             if(httpResponse.getStatusLine().getStatusCode() == 200)
             { 
@@ -274,11 +286,13 @@ public class IslandService {
                 if(json.has("data")){
             	   json.put("data", "");
                 }
-                bgt = (BgtBean)JsonUtil_Zh.TowriteObject(strResult,BgtBean.class);
+                bgt = (BgtBean)JsonUtil_Zh.TowriteObject(json.toString(),BgtBean.class);
             }
         } 
         catch (Exception e) {  
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 		return bgt;
 	}
