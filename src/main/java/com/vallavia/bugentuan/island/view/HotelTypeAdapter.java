@@ -129,6 +129,8 @@ public class HotelTypeAdapter extends BaseAdapter implements AbsListView.OnScrol
 			holder.decreaseDay = (ImageButton) convertView.findViewById(R.id.imageButton3);
 			holder.increaseDay = (ImageButton) convertView.findViewById(R.id.imageButton4);
 			holder.dayText = (TextView) convertView.findViewById(R.id.editText2);
+			holder.defaultCount = holder.countText.getText();
+			holder.defaultDay = holder.dayText.getText();
 		
 			
 			convertView.setTag(holder);
@@ -155,6 +157,10 @@ public class HotelTypeAdapter extends BaseAdapter implements AbsListView.OnScrol
 		holder.valueText.setText(list.get(position).getValue()+"");
 		holder.briefText.setText(list.get(position).getRoombrief()+"");
 		
+		holder.reserveButton.setText(R.string.yuding);
+		holder.reserveButton.setBackgroundResource(R.drawable.button);
+		holder.countText.setText(holder.defaultCount);
+		holder.dayText.setText(holder.defaultDay);
 		if(selectList!=null){
 			for(Hoteltype hp :selectList){
 				if(list.get(position).getRoomid().equals(hp.getRoomid())){
@@ -220,6 +226,7 @@ public class HotelTypeAdapter extends BaseAdapter implements AbsListView.OnScrol
 		public ImageButton decreaseDay, increaseDay;
 		public TextView countText;
 		public TextView dayText;
+		public CharSequence defaultCount, defaultDay;
 	}
 	
 	private class saveOnClickListener implements View.OnClickListener{
@@ -252,6 +259,14 @@ public class HotelTypeAdapter extends BaseAdapter implements AbsListView.OnScrol
 			if(button.getText().toString().equals(v.getContext().getResources().getString(R.string.quxiao))){
 				button.setText(R.string.yuding);
 				button.setBackgroundResource(R.drawable.button);
+				if(selectList!=null){
+					Iterator<Hoteltype> sit = selectList.iterator();
+					while(sit.hasNext()){
+						if(sit.next().getRoomid().equals(list.get(this.position).getRoomid())){
+							sit.remove();
+						}
+					}
+				}
 				if(iorder.getJiudianlist()!=null){
 					Iterator<JiudianBean> it = iorder.getJiudianlist().iterator();
 					while(it.hasNext()){
@@ -271,6 +286,10 @@ public class HotelTypeAdapter extends BaseAdapter implements AbsListView.OnScrol
 			}else{
 				button.setText(R.string.quxiao);
 				button.setBackgroundResource(R.drawable.grey_button);
+				if(selectList==null){
+					selectList = new ArrayList<Hoteltype>();
+				}
+				selectList.add(list.get(this.position));
 				if(jiudian.getRoom()==null){
 					List<Hoteltype> room = new ArrayList<Hoteltype>();
 					room.add(list.get(this.position));
