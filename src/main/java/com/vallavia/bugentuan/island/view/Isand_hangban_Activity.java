@@ -191,6 +191,7 @@ public class Isand_hangban_Activity extends BgtBaseActivity  implements OnClickL
     				      		  // flight's id. Checking appends the flight.
     				      		  if (vh.checkBox1.isChecked()) {    
     				      		        vh.checkBox1.setChecked(false);   
+    				      		      adapter1.getIsSelected().put(position, false);
     				      		      Iterator it =savelist1.iterator();
     			    					while(it.hasNext()){
     			    						Air ir=(Air) it.next();
@@ -200,6 +201,7 @@ public class Isand_hangban_Activity extends BgtBaseActivity  implements OnClickL
     			    					}
     				      		    } else {    
     				      		       vh.checkBox1.setChecked(true); 
+    				      		       adapter1.getIsSelected().put(position, true);
     				      		       savelist1.add(list1.get(position));  
     				      		    }
     						}
@@ -233,6 +235,7 @@ public class Isand_hangban_Activity extends BgtBaseActivity  implements OnClickL
     				      		  // list2.
     				      		  if (vh.checkBox1.isChecked()) {    
     				      		        vh.checkBox1.setChecked(false);   
+    				      		       adapter2.getIsSelected().put(position, false);
     				      		       Iterator it =savelist2.iterator();
     			    					while(it.hasNext()){
     			    						Air ir=(Air) it.next();
@@ -242,6 +245,7 @@ public class Isand_hangban_Activity extends BgtBaseActivity  implements OnClickL
     			    					}
     				      		    } else {    
     				      		       vh.checkBox1.setChecked(true);  
+    				      		     adapter2.getIsSelected().put(position, true);
     				      		     savelist2.add(list2.get(position));
     				      		    }
     						}
@@ -387,7 +391,7 @@ public class Isand_hangban_Activity extends BgtBaseActivity  implements OnClickL
 			holder.textView1.setText(items.get(position).getAirline()+"");
 			holder.textView2.setText(items.get(position).getCon()+"");
 			// The checkbox state is taken from the map built in the constructor. Click handlers
-			// change the checkbox and the saved lists, not this map.
+			// change the checkbox, the saved lists and this map.
 			holder.checkBox1.setChecked(getIsSelected().get(position));
 			return convertView;
 		}
