@@ -220,6 +220,7 @@ public class Island2Activity extends BgtBaseActivity implements
 			}
 		});
 		
+		if(island_Order.getJiudianlist()!=null)
 		intojiudian(linearLayout3,island_Order.getJiudianlist());
 	
 	}
@@ -412,7 +413,7 @@ public class Island2Activity extends BgtBaseActivity implements
 	 */
 	private void setdata() {
 		//重新提交时不重复添加房间
-		lists.clear();
+		lists=new ArrayList<Map<String,String>>();
 		// Builds one map per room type per hotel. Two hotels with 2 and 1 room types give 3
 		// entries, all sharing the owning hotel's id.
 		for (JiudianBean jdianban : island_Order.getJiudianlist()) {
@@ -427,7 +428,7 @@ public class Island2Activity extends BgtBaseActivity implements
 		}
 		island_Order.setIsland(lists);
 		//设置升级服务一组id
-		if(island_Order.getGxfwmap().size()>0){
+		if(island_Order.getGxfwmap()!=null&&island_Order.getGxfwmap().size()>0){
 			List<String> gx = new ArrayList<String>();
 			for (Fuwu f : island_Order.getGxfwmap()) {
 		
@@ -435,24 +436,28 @@ public class Island2Activity extends BgtBaseActivity implements
 			}
 			
 			island_Order.setUpgrades(gx);
+		} else {
+			island_Order.setUpgrades(null);
 		}
 		//设置岛屿特色服务一组id
-		if(island_Order.getScfwmap().size()>0){
+		if(island_Order.getScfwmap()!=null&&island_Order.getScfwmap().size()>0){
 			List<String> sc = new ArrayList<String>();
 			for (Fuwu f : island_Order.getScfwmap()) {
 						sc.add(f.getId());
 			}
 			island_Order.setSelfhood(sc);
+		} else {
+			island_Order.setSelfhood(null);
 		}
 		//设置机票一组id
 		List<String> air = new ArrayList<String>();
-		if(island_Order.getZhifeimap().size()>0){
+		if(island_Order.getZhifeimap()!=null&&island_Order.getZhifeimap().size()>0){
 			for (Air f : island_Order.getZhifeimap()) {
 						air.add(f.getAlid());
 				
 			}
 		}
-		if(island_Order.getZhuanjimap().size()>0){
+		if(island_Order.getZhuanjimap()!=null&&island_Order.getZhuanjimap().size()>0){
 			List<String> zj = new ArrayList<String>();
 			for (Air f : island_Order.getZhuanjimap()) {
 						air.add(f.getAlid());
@@ -563,7 +568,7 @@ public class Island2Activity extends BgtBaseActivity implements
  				// toast when the result is null.
  				arr = IslandService.sendOrder(params[0]);
  			} catch (Exception e) {
- 				Log.e("doInBackground", e.getMessage());
+ 				Log.e("doInBackground", String.valueOf(e.getMessage()));
  			}
  			return arr;
  		}
