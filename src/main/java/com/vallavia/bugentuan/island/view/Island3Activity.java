@@ -329,6 +329,8 @@ public class Island3Activity extends BgtBaseActivity implements View.OnClickList
 				gx.add(f.getId());
 			}
 			island_Order.setUpgrades(gx);
+		} else {
+			island_Order.setUpgrades(null);
 		}
 		if (island_Order.getScfwmap().size() > 0) {
 			List<String> sc = new ArrayList<String>();
@@ -336,6 +338,8 @@ public class Island3Activity extends BgtBaseActivity implements View.OnClickList
 				sc.add(f.getId());
 			}
 			island_Order.setSelfhood(sc);
+		} else {
+			island_Order.setSelfhood(null);
 		}
 		if (foodSelected) {
 			island_Order.setFood(1);
@@ -428,7 +432,7 @@ public class Island3Activity extends BgtBaseActivity implements View.OnClickList
 				// as a failed order.
 				arr = IslandService.sendIslanOrder(params[0]);
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()), e);
 			}
 			return arr;
 		}
