@@ -542,6 +542,10 @@ public class IslandMainActivity extends FragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mLocationClient.stop();
+		if (((LocationApplication) getApplication()).mLocationResult == textView8) {
+			((LocationApplication) getApplication()).mLocationResult = null;
+		}
 		// The order is shared through Island_Order, so it is cleared here and the next visit
 		// starts empty.
 		Island_Order.cleanIsland_Order();
@@ -690,7 +694,7 @@ public class IslandMainActivity extends FragmentActivity implements
 			try {
 				arr = IslandService.getArchipelagos();
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 			}
 
 			return arr;
@@ -756,7 +760,7 @@ public class IslandMainActivity extends FragmentActivity implements
 				// params[0] is the island id as a string.
 				arr = IslandService.getisland_jds(params[0]);
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 			}
 
 			return arr;
