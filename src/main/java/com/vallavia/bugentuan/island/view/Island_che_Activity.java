@@ -55,7 +55,7 @@ public class Island_che_Activity extends BgtBaseActivity implements
 		if (order.getChe() == null) {
 			orderche = new ArrayList<Map<String, String>>();
 		} else {
-			orderche = order.getChe();
+			orderche = new ArrayList<Map<String, String>>(order.getChe());
 		}
 		intodata();
 		// 初始化租车
