@@ -232,7 +232,7 @@ public class Island_gxfw_Activity extends BgtBaseActivity implements
 				// On any exception result stays null, and onPostExecute shows the failure toast.
 				result = GjdzService.getGxfw(params[0], params[1]);
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 			}
 			return result;
 		}
@@ -251,8 +251,10 @@ public class Island_gxfw_Activity extends BgtBaseActivity implements
 			}
 			try {
 				// 出错就直接退出不处理
-				if (result.getData() == null)
+				if (result.getData() == null) {
+					pdialog.dismiss();
 					return;
+				}
 				// 获取岛屿的服务列表
 				list1 = (List<Fuwu>) ((Map<String, Object>) result.getData())
 						.get("sc");
