@@ -149,6 +149,11 @@ public class JiudianAdapter extends BaseAdapter implements AbsListView.OnScrollL
 			holder.info3.setText(list.get(position).getValue()+"");
 			// A star value from 1 to 5 fills that many of v1..v5 with start1. Any other value,
 			// including 0, shows all five as start2.
+			holder.v1.setImageResource(R.drawable.start2);
+			holder.v2.setImageResource(R.drawable.start2);
+			holder.v3.setImageResource(R.drawable.start2);
+			holder.v4.setImageResource(R.drawable.start2);
+			holder.v5.setImageResource(R.drawable.start2);
 			switch (list.get(position).getStar()) {
 			case 1:
 				holder.v1.setImageResource(R.drawable.start1);
@@ -201,6 +206,11 @@ public class JiudianAdapter extends BaseAdapter implements AbsListView.OnScrollL
 						
 			// A quiet value from 1 to 5 fills that many of v6..v10. Any other value shows all five
 			// as start1, the same as 5.
+			holder.v6.setImageResource(R.drawable.start2);
+			holder.v7.setImageResource(R.drawable.start2);
+			holder.v8.setImageResource(R.drawable.start2);
+			holder.v9.setImageResource(R.drawable.start2);
+			holder.v10.setImageResource(R.drawable.start2);
 			switch (list.get(position).getQuiet()) {
 			case 1:
 				holder.v6.setImageResource(R.drawable.start1);
@@ -267,9 +277,10 @@ public class JiudianAdapter extends BaseAdapter implements AbsListView.OnScrollL
 		
 	}
 	void setImage(Bitmap bmp,String mImageUrl){
-		     // Finds the view by equals on the tag. Rows with the same URL, including "", share a
-		     // tag, and only the first matching view is found.
-		     ImageView mImageView = (ImageView) mGridView.findViewWithTag(mImageUrl);
+		     // Finds the photo view of each visible row by equals on the tag. Rows with the same
+		     // URL, including "", share a tag, and each of them is updated.
+		     for (int c = 0; c < mGridView.getChildCount(); c++) {
+		     ImageView mImageView = (ImageView) mGridView.getChildAt(c).findViewWithTag(mImageUrl);
 		     
 		     if (mImageView != null) {
 		         bmp = mImageDownLoader.downloadImage(mImageUrl,
@@ -291,6 +302,7 @@ public class JiudianAdapter extends BaseAdapter implements AbsListView.OnScrollL
 		         }else{
 		        	 mImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.empty_photo));
 		         }
+		     }
 		     }
 		
 	}
