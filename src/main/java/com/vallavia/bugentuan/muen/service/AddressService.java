@@ -67,6 +67,8 @@ public class AddressService {
 	 */
 	public static BgtBean getListAddress(String userid) {
 		BgtBean bgtBean = null;
+		// 取得默认的HttpClient
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 
 			// 创建HttpPost对象
@@ -84,8 +86,6 @@ public class AddressService {
 
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			// 取得默认的HttpClient
-			HttpClient httpclient = new DefaultHttpClient();
 			// 取得HttpResponse
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			// 若状态码为200 ok
@@ -103,11 +103,13 @@ public class AddressService {
 				//将对象转换为一个BgtBean对象
 				bgtBean = (BgtBean) JsonUtil_Zh.TowriteObject(jsonObject.toString(), BgtBean.class);
 				if(bgtBean!=null){
-					bgtBean.setData(Arrays.asList(addressArray));
+					bgtBean.setData(addressArray != null ? Arrays.asList(addressArray) : new ArrayList<Address>());
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		
 		return bgtBean;
@@ -145,6 +147,8 @@ public class AddressService {
 	 */
 	public static BgtBean editAddress(Address address){
 		BgtBean productBean = null;
+		// 取得默认的HttpClient
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			// 创建HttpPost对象
 			HttpPost httpRequest = new HttpPost(
@@ -159,8 +163,6 @@ public class AddressService {
 
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			// 取得默认的HttpClient
-			HttpClient httpclient = new DefaultHttpClient();
 			// 取得HttpResponse
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			// 若状态码为200 ok
@@ -183,6 +185,8 @@ public class AddressService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return productBean;
 	}
@@ -193,6 +197,8 @@ public class AddressService {
 	 */
 	public static BgtBean saveAddress(Address address){
 		BgtBean bgtBean = null;
+		// 取得默认的HttpClient
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			// 创建HttpPost对象
 			HttpPost httpRequest = new HttpPost(
@@ -207,8 +213,6 @@ public class AddressService {
 
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			// 取得默认的HttpClient
-			HttpClient httpclient = new DefaultHttpClient();
 			// 取得HttpResponse
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			// 若状态码为200 ok
@@ -231,6 +235,8 @@ public class AddressService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return bgtBean;
 	}
@@ -241,6 +247,8 @@ public class AddressService {
 	 */
 	public static BgtBean deleteAddress(List<Address> addresss){
 		BgtBean bgtBean = null;
+		// 取得默认的HttpClient
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			// 创建HttpPost对象
 			HttpPost httpRequest = new HttpPost(
@@ -265,8 +273,6 @@ public class AddressService {
 
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			// 取得默认的HttpClient
-			HttpClient httpclient = new DefaultHttpClient();
 			// 取得HttpResponse
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			// 若状态码为200 ok
@@ -286,6 +292,8 @@ public class AddressService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return bgtBean;
 	}
@@ -296,6 +304,8 @@ public class AddressService {
 	 */
 	public static BgtBean deleteAddress(String addressid){
 		BgtBean bgtBean = null;
+		// 取得默认的HttpClient
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			// 创建HttpPost对象
 			HttpPost httpRequest = new HttpPost(
@@ -313,8 +323,6 @@ public class AddressService {
 
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			// 取得默认的HttpClient
-			HttpClient httpclient = new DefaultHttpClient();
 			// 取得HttpResponse
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			// 若状态码为200 ok
@@ -334,6 +342,8 @@ public class AddressService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return bgtBean;
 	
