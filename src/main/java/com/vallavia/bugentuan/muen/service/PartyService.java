@@ -67,6 +67,8 @@ public class PartyService {
 	public static BgtBean getListParty(String userid) {
 		BgtBean bgtBean = null;
 		List<Party> list = null;
+		// 取得默认的HttpClient
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 
 			// 创建HttpPost对象
@@ -84,8 +86,6 @@ public class PartyService {
 
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			// 取得默认的HttpClient
-			HttpClient httpclient = new DefaultHttpClient();
 			// 取得HttpResponse
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			// 若状态码为200 ok
@@ -114,6 +114,8 @@ public class PartyService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return bgtBean;
 	}
@@ -126,6 +128,8 @@ public class PartyService {
 	public static BgtBean getListPartyByOrder(String orderid,String userid) {
 		BgtBean bgtBean = null;
 		OrderParty orderParty = null;
+		// 取得默认的HttpClient
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 
 			// 创建HttpPost对象
@@ -144,8 +148,6 @@ public class PartyService {
 
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			// 取得默认的HttpClient
-			HttpClient httpclient = new DefaultHttpClient();
 			// 取得HttpResponse
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			// 若状态码为200 ok
@@ -168,6 +170,8 @@ public class PartyService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return bgtBean;
 	}
@@ -180,6 +184,8 @@ public class PartyService {
 	 */
 	public static BgtBean savePartyByOrder(String parties,String userid,String orderid) {
 		BgtBean bgtBean = null;
+		// 取得默认的HttpClient
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 
 			// 创建HttpPost对象
@@ -199,8 +205,6 @@ public class PartyService {
 
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			// 取得默认的HttpClient
-			HttpClient httpclient = new DefaultHttpClient();
 			// 取得HttpResponse
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			// 若状态码为200 ok
@@ -214,6 +218,8 @@ public class PartyService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return bgtBean;
 	}
@@ -238,6 +244,8 @@ public class PartyService {
 	public static BgtBean editParty(Party party){
 		BgtBean bgtBean = null;
 		List<Party> list = null;
+		// 取得默认的HttpClient
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			// 创建HttpPost对象
 			HttpPost httpRequest = new HttpPost(
@@ -252,8 +260,6 @@ public class PartyService {
 
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			// 取得默认的HttpClient
-			HttpClient httpclient = new DefaultHttpClient();
 			// 取得HttpResponse
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			// 若状态码为200 ok
@@ -276,6 +282,8 @@ public class PartyService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return bgtBean;
 	}
@@ -286,6 +294,8 @@ public class PartyService {
 	 */
 	public static BgtBean saveParty(Party party){
 		BgtBean bgtBean = null;
+		// 取得默认的HttpClient
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			// 创建HttpPost对象
 			HttpPost httpRequest = new HttpPost(
@@ -300,8 +310,6 @@ public class PartyService {
 
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			// 取得默认的HttpClient
-			HttpClient httpclient = new DefaultHttpClient();
 			// 取得HttpResponse
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			// 若状态码为200 ok
@@ -317,6 +325,8 @@ public class PartyService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return bgtBean;
 	}
@@ -340,6 +350,8 @@ public class PartyService {
 	 */
 	public static BgtBean deleteParty(List<Party> partys) {
 		BgtBean bgtBean = null;
+		// 取得默认的HttpClient
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			// 创建HttpPost对象
 			HttpPost httpRequest = new HttpPost(
@@ -364,8 +376,6 @@ public class PartyService {
 
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			// 取得默认的HttpClient
-			HttpClient httpclient = new DefaultHttpClient();
 			// 取得HttpResponse
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			// 若状态码为200 ok
@@ -385,6 +395,8 @@ public class PartyService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return bgtBean;
 	}
@@ -395,6 +407,8 @@ public class PartyService {
 	 */
 	public static BgtBean deleteParty(String partyid) {
 		BgtBean bgtBean = null;
+		// 取得默认的HttpClient
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			// 创建HttpPost对象
 			HttpPost httpRequest = new HttpPost(
@@ -412,8 +426,6 @@ public class PartyService {
 
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			// 取得默认的HttpClient
-			HttpClient httpclient = new DefaultHttpClient();
 			// 取得HttpResponse
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			// 若状态码为200 ok
@@ -433,6 +445,8 @@ public class PartyService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return bgtBean;
 
