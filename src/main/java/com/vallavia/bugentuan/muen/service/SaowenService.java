@@ -34,6 +34,7 @@ public class SaowenService {
 	@SuppressWarnings("deprecation")
 	public static BgtBean getSaowen(String search) {
 		BgtBean b = null;
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			List<Saowen> list = null;
 			HttpPost httpRequest = new HttpPost("http://www.api-host.example/index.php/mobile/saokelist");
@@ -48,7 +49,6 @@ public class SaowenService {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params,
 					"UTF-8");
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse
@@ -71,6 +71,8 @@ public class SaowenService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return b;
 	}
@@ -82,6 +84,7 @@ public class SaowenService {
 	public static BgtBean getSaowenxingqing(String id) {
 		BgtBean b = null;
 		Saowenxingqing saowenxingqing = null;
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			HttpPost httpRequest = new HttpPost("http://www.api-host.example/index.php/mobile/saokedetail");
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -95,7 +98,6 @@ public class SaowenService {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params,
 					"UTF-8");
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse
@@ -113,6 +115,8 @@ public class SaowenService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return b;
 	}
@@ -124,6 +128,7 @@ public class SaowenService {
 	public static BgtBean getSaowenadd(String id, String content, String userid) {
 		BgtBean b = null;
 		List<Saowenpingjia> saowenpjlist = null;
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			HttpPost httpRequest = new HttpPost("http://www.api-host.example/index.php/mobile/skreviewadd");
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -139,7 +144,6 @@ public class SaowenService {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params,
 					"UTF-8");
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse
@@ -160,6 +164,8 @@ public class SaowenService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return b;
 	}
@@ -171,6 +177,7 @@ public class SaowenService {
 	public static BgtBean getSaowennext(String id, String page) {
 		BgtBean b = null;
 		List<Saowenpingjia> saowenpjlist = null;
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			HttpPost httpRequest = new HttpPost("http://www.api-host.example/index.php/mobile/skreviewlist");
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -185,7 +192,6 @@ public class SaowenService {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params,
 					"UTF-8");
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse
@@ -206,6 +212,8 @@ public class SaowenService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return b;
 	}
@@ -217,6 +225,7 @@ public class SaowenService {
 	public static BgtBean getSaowenpraise(String artid, String status,
 			String userid) {
 		BgtBean b = null;
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			HttpPost httpRequest = new HttpPost("http://www.api-host.example/index.php/mobile/praise");
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -232,7 +241,6 @@ public class SaowenService {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params,
 					"UTF-8");
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse
@@ -242,6 +250,8 @@ public class SaowenService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return b;
 	}
@@ -252,6 +262,7 @@ public class SaowenService {
 	@SuppressWarnings("deprecation")
 	public static BgtBean isSaowenpraise(String artid, String userid) {
 		BgtBean b = null;
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			HttpPost httpRequest = new HttpPost("http://www.api-host.example/index.php/mobile/ispraise");
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -266,7 +277,6 @@ public class SaowenService {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params,
 					"UTF-8");
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse
@@ -276,6 +286,8 @@ public class SaowenService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return b;
 	}
