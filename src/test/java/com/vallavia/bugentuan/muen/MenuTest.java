@@ -72,6 +72,9 @@ public class MenuTest extends AppTest {
 		lv.performItemClick(row(lv, 0), 0, 0);
 		Activity form = next(list);
 		assertEquals("王强", text(form, R.id.editText1));
+		type(form, R.id.editText1, "");
+		click(form, R.id.button1);
+		assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
 		type(form, R.id.editText1, "王刚");
 		click(form, R.id.button1);
 		finished(form);

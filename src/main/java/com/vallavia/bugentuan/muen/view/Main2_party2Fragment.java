@@ -81,6 +81,18 @@ public class Main2_party2Fragment extends BgtBaseActivity implements
 			ScreenManager.getScreenManager().finishActivity();
 			break;
 		case R.id.button1:
+			if (editText1.getText().toString().trim().length() == 0) {
+				ToastUtil.showLongToast(
+						ScreenManager.getScreenManager()
+								.currentActivity(), "请输入姓名");
+				break;
+			}
+			if (editText3.getText().toString().trim().length() == 0) {
+				ToastUtil.showLongToast(
+						ScreenManager.getScreenManager()
+								.currentActivity(), "请输入生日");
+				break;
+			}
 			if (party != null) {
 				// 保存修改信息
 				PageTask pageTask = new PageTask(v.getContext());
@@ -91,18 +103,6 @@ public class Main2_party2Fragment extends BgtBaseActivity implements
 				party.setPasstime(editText5.getText().toString());
 				pageTask.execute(party);
 			} else {
-				if (editText1.getText().toString().trim().length() == 0) {
-					ToastUtil.showLongToast(
-							ScreenManager.getScreenManager()
-									.currentActivity(), "请输入姓名");
-					break;
-				}
-				if (editText3.getText().toString().trim().length() == 0) {
-					ToastUtil.showLongToast(
-							ScreenManager.getScreenManager()
-									.currentActivity(), "请输入生日");
-					break;
-				}
 				/** 新增保存 **/
 				// 开启异步线程
 				PageTask pageTask = new PageTask(v.getContext());
@@ -191,7 +191,7 @@ public class Main2_party2Fragment extends BgtBaseActivity implements
 					arr = PartyService.editParty(params[0]);
 				}
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()), e);
 			}
 			return arr;
 		}
