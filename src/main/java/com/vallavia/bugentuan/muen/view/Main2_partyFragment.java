@@ -141,7 +141,7 @@ public class Main2_partyFragment extends BgtBaseActivity implements View.OnClick
         // Each return to this screen clears the selection and reloads the list, so rows added or
         // edited in Main2_party2Fragment appear. deleteItem must be non-null before the delete
         // button or a long press can use it.
-        deleteItem = new ArrayList<Party>();
+        disscheck();
         PageTask p = new PageTask(this);
         p.execute(LoginService.getUser().getId());
     }
@@ -213,6 +213,7 @@ public class Main2_partyFragment extends BgtBaseActivity implements View.OnClick
             } else {
                 holder.checkBox1.setVisibility(View.GONE);
             }
+            holder.checkBox1.setChecked(deleteItem.contains(items.get(position)));
             holder.info.setText("" + items.get(position).getFullname());
             String sex = getString(R.string.man);
             // The form saves the checked label as the sex, so only the women label shows the
@@ -269,7 +270,7 @@ public class Main2_partyFragment extends BgtBaseActivity implements View.OnClick
                 // as a failed request.
                 arr = PartyService.getListParty(params[0]);
             } catch (Exception e) {
-                Log.e("doInBackground", e.getMessage());
+                Log.e("doInBackground", String.valueOf(e.getMessage()));
             }
             return arr;
         }
@@ -294,7 +295,7 @@ public class Main2_partyFragment extends BgtBaseActivity implements View.OnClick
                             // only this list. The adapter shares it, so notifyDataSetChanged shows
                             // those removals.
                             items = new ArrayList<Party>((List<Party>) result.getData());
-                            if (items != null) {
+                            if (items != null && !items.isEmpty()) {
                                 r1.setVisibility(View.GONE);
                                 r2.setVisibility(View.VISIBLE);
                                 adapter = new ListViewAdapter(items, Main2_partyFragment.this, false);
@@ -314,10 +315,12 @@ public class Main2_partyFragment extends BgtBaseActivity implements View.OnClick
                                     editMode = true;
                                     adapter.setB(editMode);
                                     adapter.notifyDataSetChanged();
-                                    deleteItem.add(items.get(arg2));
-                                    // The checkbox on the row view is the only record of whether
-                                    // that row is in deleteItem. Checking it here keeps the two in
-                                    // step for the toggle in onItemClick.
+                                    if (!deleteItem.contains(items.get(arg2))) {
+                                        deleteItem.add(items.get(arg2));
+                                    }
+                                    // The checkbox on the row view mirrors whether that row is in
+                                    // deleteItem. Checking it here keeps the two in step for the
+                                    // toggle in onItemClick.
                                     ListViewAdapter.ViewHolder holder = (ListViewAdapter.ViewHolder) arg1.getTag();
                                     holder.checkBox1.setChecked(true);
                                     imageButton2.setImageResource(R.drawable.close);
@@ -333,7 +336,7 @@ public class Main2_partyFragment extends BgtBaseActivity implements View.OnClick
                                     // step. Outside edit mode it opens the party for editing,
                                     // passed as the "PARTY" extra.
                                     if (editMode) {
-                                        if (holder.checkBox1.isChecked()) {
+                                        if (deleteItem.contains(items.get(arg2))) {
                                             holder.checkBox1.setChecked(false);
                                             deleteItem.remove(items.get(arg2));
                                         } else {
@@ -387,7 +390,7 @@ public class Main2_partyFragment extends BgtBaseActivity implements View.OnClick
                     arr = PartyService.deleteParty(deleteItem);
                 }
             } catch (Exception e) {
-                Log.e("doInBackground", e.getMessage());
+                Log.e("doInBackground", String.valueOf(e.getMessage()));
             }
             return arr;
         }
