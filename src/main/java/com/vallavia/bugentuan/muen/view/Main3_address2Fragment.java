@@ -112,7 +112,7 @@ public class Main3_address2Fragment extends BgtBaseActivity implements View.OnCl
                     arr = AddressService.editAddress(params[0]);
                 }
             } catch (Exception e) {
-                Log.e("doInBackground", e.getMessage());
+                Log.e("doInBackground", String.valueOf(e.getMessage()));
             }
             return arr;
         }
