@@ -188,6 +188,7 @@ public class Main3_addressFragment extends BgtBaseActivity implements
 			} else {
 				holder.checkBox1.setVisibility(android.view.View.GONE);
 			}
+			holder.checkBox1.setChecked(deleteItem.contains(items.get(position)));
 			holder.info.setText("" + items.get(position).getCity());
 			holder.info1.setText("" + items.get(position).getAddress());
 			holder.info2.setText("" + items.get(position).getZipcode());
@@ -236,7 +237,7 @@ public class Main3_addressFragment extends BgtBaseActivity implements
 			try {
 				arr = AddressService.getListAddress(params[0]);
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 			}
 			return arr;
 		}
@@ -259,7 +260,7 @@ public class Main3_addressFragment extends BgtBaseActivity implements
 				else if(result.isSuccess()){
 					if (result.getData() != null) {
 						items = new ArrayList<Address>((List<Address>)result.getData());
-						if (items != null) {
+						if (items != null && !items.isEmpty()) {
 							r1.setVisibility(View.GONE);
 							r2.setVisibility(View.VISIBLE);
 							adapter = new ListViewAdapter(items,
@@ -278,7 +279,8 @@ public class Main3_addressFragment extends BgtBaseActivity implements
 										editMode = true;
 										adapter.setB(editMode);
 										adapter.notifyDataSetChanged();
-										deleteItem.add(items.get(arg2));
+										if (!deleteItem.contains(items.get(arg2)))
+											deleteItem.add(items.get(arg2));
 										ListViewAdapter.ViewHolder holder = (ListViewAdapter.ViewHolder) arg1
 												.getTag();
 										holder.checkBox1.setChecked(true);
@@ -328,8 +330,11 @@ public class Main3_addressFragment extends BgtBaseActivity implements
 		Context context;
 		ProgressDialogBgt pdialog;
 
+		List<Address> toDelete;
+
 		public PageTaskDelect(Context context) {
 			this.context = context;
+			toDelete = new ArrayList<Address>(deleteItem);
 			pdialog = new ProgressDialogBgt(context, "loading");
 			pdialog.setCancelable(true);
 			pdialog.show();
@@ -343,13 +348,13 @@ public class Main3_addressFragment extends BgtBaseActivity implements
 		protected BgtBean doInBackground(String... params) {
 			BgtBean arr = null;
 			try {
-				if (deleteItem.size() == 1)
-					arr = AddressService.deleteAddress(deleteItem
+				if (toDelete.size() == 1)
+					arr = AddressService.deleteAddress(toDelete
 							.get(0).getId());
 				else
-					arr = AddressService.deleteAddress(deleteItem);
+					arr = AddressService.deleteAddress(toDelete);
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 			}
 			return arr;
 		}
@@ -371,7 +376,7 @@ public class Main3_addressFragment extends BgtBaseActivity implements
 					ToastUtil.showLongToast(Main3_addressFragment.this, "删除失败，请稍候再试");
 				else{
 					if (result.isSuccess()) {
-						for (Address selected : deleteItem) {
+						for (Address selected : toDelete) {
 							Iterator<Address> iter = items.iterator();
 							while (iter.hasNext()) {
 								if (iter.next().getId().equals(selected.getId()))
