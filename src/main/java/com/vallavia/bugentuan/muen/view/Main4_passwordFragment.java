@@ -98,7 +98,7 @@ public class Main4_passwordFragment extends BgtBaseActivity implements View.OnCl
 			try {
 				arr = LoginService.updatapasswd(params[0]);
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 			}
 			return arr;
 		}
@@ -117,6 +117,8 @@ public class Main4_passwordFragment extends BgtBaseActivity implements View.OnCl
 			if (result == null) {
 				ToastUtil.showLongToast(ScreenManager.getScreenManager()
 						.currentActivity(), "修改未成功，请稍候再试");
+				pdialog.dismiss();
+				return;
 			}
 			try {
 				if(result.isSuccess()){
