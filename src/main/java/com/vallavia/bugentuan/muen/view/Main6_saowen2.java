@@ -279,7 +279,7 @@ public class Main6_saowen2 extends BgtBaseActivity implements OnClickListener{
 				// with a toast.
 				arr = SaowenService.getSaowenxingqing(params[0]);
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 			}
 			return arr;
 		}
@@ -300,6 +300,9 @@ public class Main6_saowen2 extends BgtBaseActivity implements OnClickListener{
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastUtil.showLongToast(
+							ScreenManager.getScreenManager().currentActivity(),
+							"为爆款信息，请稍候再试");
 				}
 				
 			}
@@ -469,7 +472,7 @@ public class Main6_saowen2 extends BgtBaseActivity implements OnClickListener{
 				try {
 					arr = SaowenService.getSaowennext(params[0],params[1]);
 				} catch (Exception e) {
-					Log.e("doInBackground", e.getMessage());
+					Log.e("doInBackground", String.valueOf(e.getMessage()));
 				}
 				return arr;
 			}
@@ -540,7 +543,7 @@ public class Main6_saowen2 extends BgtBaseActivity implements OnClickListener{
 				try {
 					arr = SaowenService.getSaowenadd(params[0],params[1],params[2]);
 				} catch (Exception e) {
-					Log.e("doInBackground", e.getMessage());
+					Log.e("doInBackground", String.valueOf(e.getMessage()));
 				}
 				return arr;
 			}
@@ -611,7 +614,7 @@ public class Main6_saowen2 extends BgtBaseActivity implements OnClickListener{
 				try {
 					arr = SaowenService.getSaowenpraise(params[0],params[1],params[2]);
 				} catch (Exception e) {
-					Log.e("doInBackground", e.getMessage());
+					Log.e("doInBackground", String.valueOf(e.getMessage()));
 				}
 				return arr;
 			}
@@ -701,6 +704,8 @@ public class Main6_saowen2 extends BgtBaseActivity implements OnClickListener{
 					switch (msg.what) {
 					case 1:
 						BgtBean bgt=(BgtBean) msg.obj;
+						if(bgt==null)
+							break;
 						if(bgt!=null){
 							Map map=(Map) bgt.getData();
 							// The data map must hold an Integer under "ispraise". Any value other
