@@ -64,7 +64,8 @@ View.OnClickListener{
                // arg2 is null when the keyboard sends only the search action, so it is checked
                // before reading the key code.
                if (arg1 == EditorInfo.IME_ACTION_SEARCH   
-                        || (arg2 != null && arg2.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                        || (arg2 != null && arg2.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                                && arg2.getAction() == KeyEvent.ACTION_DOWN)) {
             	  
             	   // AsyncTask can be executed only once, so each search builds a new task; the
             	   // constructor also shows the loading dialog.
@@ -122,7 +123,7 @@ View.OnClickListener{
 				// with a toast.
 				arr = SaowenService.getSaowen(params[0]);
 			} catch (Exception ex) {
-				Log.e("doInBackground", ex.getMessage());
+				Log.e("doInBackground", String.valueOf(ex.getMessage()), ex);
 			}
 			return arr;
 		}
