@@ -81,6 +81,7 @@ public class Upadat_moblieActivity extends BgtBaseActivity implements
 									handler1.sendMessage(msg);
 								} catch (Exception e) {
 									e.printStackTrace();
+									handler1.sendEmptyMessage(4);
 								}
 							}
 						}.start();
@@ -116,6 +117,17 @@ public class Upadat_moblieActivity extends BgtBaseActivity implements
 					ToastUtil.showLongToast(Upadat_moblieActivity.this, bgtb
 							.getMsg().toString());
 				}
+				break;
+			case 4:
+				if (countDownTimer != null) {
+					countDownTimer.cancel();
+				}
+				button2.setText(getString(R.string.register_yz));
+				button2.setEnabled(true);
+				ToastUtil.showLongToast(Upadat_moblieActivity.this, "网络异常，请稍后重试");
+				break;
+			case 5:
+				ToastUtil.showLongToast(Upadat_moblieActivity.this, "网络异常，请稍后重试");
 				break;
 			// On success the entered number goes back under the "moblie" key with result code 2,
 			// and this screen is closed.
@@ -167,11 +179,20 @@ public class Upadat_moblieActivity extends BgtBaseActivity implements
 						handler1.sendMessage(msg);
 					} catch (Exception e) {
 						e.printStackTrace();
+						handler1.sendEmptyMessage(5);
 					}
 				}
 			}.start();
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override
