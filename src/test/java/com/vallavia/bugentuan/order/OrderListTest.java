@@ -64,6 +64,6 @@ public class OrderListTest extends OrderTestBase {
 		loginAs("13900000098", "123456");
 		BackEnd.get().db.table("users").remove(BackEnd.get().db.find("users", "mobile", "13900000098"));
 		fromHome(R.id.imageButton7, Main_order.class);
-		waitForToast("数据请求失败，请稍候再试");
+		waitForToast("未获取订单信息，请稍候再试");
 	}
 }

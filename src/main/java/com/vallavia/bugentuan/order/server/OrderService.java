@@ -70,10 +70,10 @@ public class OrderService {
 		params.add(new BasicNameValuePair("data", data));
 		params.add(new BasicNameValuePair("time", time));
 		params.add(new BasicNameValuePair("sign", Md5.getMD5(data, time)));
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -87,7 +87,7 @@ public class OrderService {
 							json.getString("data"), UserOrder[].class);
 				}
 				List<UserOrder> list = new ArrayList<UserOrder>();
-				for (UserOrder userOrder : userOrders) {
+				for (UserOrder userOrder : userOrders != null ? userOrders : new UserOrder[0]) {
 					list.add(userOrder);
 				}
 
@@ -97,6 +97,8 @@ public class OrderService {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return bean;
 	}
@@ -113,13 +115,13 @@ public class OrderService {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		String data = "{\"orderid\":\"" + orderid + "\",\"trip\":\"" + 1 + "\"}";
 		String time = CalendarUtil.getTime();
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			params.add(new BasicNameValuePair("data", data));
 			params.add(new BasicNameValuePair("time", time));
 			params.add(new BasicNameValuePair("sign", Md5.getMD5(data, time)));
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse
@@ -138,6 +140,8 @@ public class OrderService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return bean;
 	}
@@ -155,13 +159,13 @@ public class OrderService {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		String data = "{\"orderid\":\"" + orderid + "\"}";
 		String time = CalendarUtil.getTime();
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			params.add(new BasicNameValuePair("data", data));
 			params.add(new BasicNameValuePair("time", time));
 			params.add(new BasicNameValuePair("sign", Md5.getMD5(data, time)));
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse
@@ -170,6 +174,8 @@ public class OrderService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return bean;
 	}
@@ -190,13 +196,13 @@ public class OrderService {
 		String data = "{\"id\":\"" + id + "\",\"show\":\"" + 1
 				+ "\",\"orderid\":\"" + orderid + "\"}";
 		String time = CalendarUtil.getTime();
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			params.add(new BasicNameValuePair("data", data));
 			params.add(new BasicNameValuePair("time", time));
 			params.add(new BasicNameValuePair("sign", Md5.getMD5(data, time)));
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				map = new HashMap();
@@ -256,6 +262,8 @@ public class OrderService {
 		} catch (Exception e) {
 			e.printStackTrace();
 			map = null;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return map;
 	}
@@ -276,13 +284,13 @@ public class OrderService {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		String data = "{\"orderid\":\"" + orderid + "\",\"id\":\"" + id + "\"}";
 		String time = CalendarUtil.getTime();
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			params.add(new BasicNameValuePair("data", data));
 			params.add(new BasicNameValuePair("time", time));
 			params.add(new BasicNameValuePair("sign", Md5.getMD5(data, time)));
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				map = new HashMap();
@@ -348,6 +356,8 @@ public class OrderService {
 		} catch (Exception e) {
 			e.printStackTrace();
 			map = null;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return map;
 	}
@@ -371,6 +381,7 @@ public class OrderService {
 		dataMap.put("id", id);
 		dataMap.put("qr", 1);
 		dataMap.put("gadmin", "");
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			String data = JsonUtil_Zh.writeObject(dataMap);
 			String time = CalendarUtil.getTime();
@@ -379,7 +390,6 @@ public class OrderService {
 			params.add(new BasicNameValuePair("sign", Md5.getMD5(data, time)));
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse
@@ -388,6 +398,8 @@ public class OrderService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return bean;
 	}
@@ -407,6 +419,7 @@ public class OrderService {
 		dataMap.put("id", id);
 		dataMap.put("qr", 1);
 		dataMap.put("gadmin", "");
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			String data = JsonUtil_Zh.writeObject(dataMap);
 			String time = CalendarUtil.getTime();
@@ -415,7 +428,6 @@ public class OrderService {
 			params.add(new BasicNameValuePair("sign", Md5.getMD5(data, time)));
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse
@@ -424,6 +436,8 @@ public class OrderService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return bean;
 	}
@@ -469,10 +483,10 @@ public class OrderService {
 		params.add(new BasicNameValuePair("data", data));
 		params.add(new BasicNameValuePair("time", time));
 		params.add(new BasicNameValuePair("sign", Md5.getMD5(data, time)));
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -486,7 +500,7 @@ public class OrderService {
 							json.getString("data"), OrderPaly[].class);
 				}
 				List<OrderPaly> list = new ArrayList<OrderPaly>();
-				for (OrderPaly userOrder : userOrders) {
+				for (OrderPaly userOrder : userOrders != null ? userOrders : new OrderPaly[0]) {
 					list.add(userOrder);
 				}
 
@@ -496,6 +510,8 @@ public class OrderService {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return bean;
 	}
@@ -518,10 +534,10 @@ public class OrderService {
 		params.add(new BasicNameValuePair("data", data));
 		params.add(new BasicNameValuePair("time", time));
 		params.add(new BasicNameValuePair("sign", Md5.getMD5(data, time)));
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -538,6 +554,8 @@ public class OrderService {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return bean;
 	}
@@ -558,10 +576,10 @@ public class OrderService {
 		params.add(new BasicNameValuePair("data", data));
 		params.add(new BasicNameValuePair("time", time));
 		params.add(new BasicNameValuePair("sign", Md5.getMD5(data, time)));
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -580,6 +598,8 @@ public class OrderService {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return bean;
 	}
@@ -600,10 +620,10 @@ public class OrderService {
 		params.add(new BasicNameValuePair("data", data));
 		params.add(new BasicNameValuePair("time", time));
 		params.add(new BasicNameValuePair("sign", Md5.getMD5(data, time)));
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -622,6 +642,8 @@ public class OrderService {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return bean;
 	}
@@ -642,10 +664,10 @@ public class OrderService {
 		params.add(new BasicNameValuePair("data", data));
 		params.add(new BasicNameValuePair("time", time));
 		params.add(new BasicNameValuePair("sign", Md5.getMD5(data, time)));
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -664,6 +686,8 @@ public class OrderService {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return bean;
 	}
@@ -679,6 +703,7 @@ public class OrderService {
 		String url = "http://www.tour-app.example/index.php/mobile/orderquotation";
 		HttpPost httpRequest = new HttpPost(url);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			String data = JsonUtil_Zh.writeObject(map);
 			String time = CalendarUtil.getTime();
@@ -687,7 +712,6 @@ public class OrderService {
 			params.add(new BasicNameValuePair("sign", Md5.getMD5(data, time)));
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse
@@ -703,6 +727,8 @@ public class OrderService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return bean;
 	}
@@ -719,13 +745,13 @@ public class OrderService {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		String data = "{\"orderid\":\"" + orderid + "\"}";
 		String time = CalendarUtil.getTime();
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			params.add(new BasicNameValuePair("data", data));
 			params.add(new BasicNameValuePair("time", time));
 			params.add(new BasicNameValuePair("sign", Md5.getMD5(data, time)));
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse
@@ -742,6 +768,8 @@ public class OrderService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return bean;
 	}
@@ -755,6 +783,7 @@ public class OrderService {
 		BgtBean bean = null;
 		String url = "http://www.tour-app.example/index.php/mobile/orderpay";
 		HttpPost httpRequest = new HttpPost(url);
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			String data = JsonUtil_Zh.writeObject(paybean);
 			String time = CalendarUtil.getTime();
@@ -764,7 +793,6 @@ public class OrderService {
 			params.add(new BasicNameValuePair("sign", Md5.getMD5(data, time)));
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -777,6 +805,8 @@ public class OrderService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return bean;
 	}
@@ -803,10 +833,10 @@ public class OrderService {
 		params.add(new BasicNameValuePair("data", data));
 		params.add(new BasicNameValuePair("time", time));
 		params.add(new BasicNameValuePair("sign", Md5.getMD5(data, time)));
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -824,6 +854,8 @@ public class OrderService {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return bean;
 	}
