@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -155,7 +156,7 @@ public class Main1_order2_1Fragment extends Fragment implements View.OnClickList
 				// Any exception becomes a null result.
 				arr = OrderService.getListOrderstatus(params[0]);
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 			}
 			return arr;
 		}
@@ -177,7 +178,7 @@ public class Main1_order2_1Fragment extends Fragment implements View.OnClickList
 		@Override
 		protected void onPostExecute(BgtBean result) {
 			// A null result means the request threw; the user gets a toast and no adapter is set.
-			if (result == null)
+			if (result == null || !result.isSuccess())
 				ToastUtil.showLongToast(ScreenManager.getScreenManager()
 						.currentActivity(), "数据请求失败，请稍候再试");
 			try {
@@ -213,7 +214,7 @@ public class Main1_order2_1Fragment extends Fragment implements View.OnClickList
 				// Arguments are the order id, then the user id.
 				arr = OrderService.closeOrder(params[0],params[1]);
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 			}
 			return arr;
 		}
@@ -292,10 +293,13 @@ public class Main1_order2_1Fragment extends Fragment implements View.OnClickList
 						.findViewById(R.id.textView2);
 				holder.info2 = (TextView) contentView
 						.findViewById(R.id.textView3);
+				holder.defColor = holder.info.getTextColors();
+				holder.defVisibility = holder.info2.getVisibility();
 				contentView.setTag(holder);
 			} else {
 				holder = (ViewHolder) contentView.getTag();
 			}
+			holder.info2.setVisibility(holder.defVisibility);
 			// Rows with -2, -3, -4 or -9 can select only the first such row. Rows with 5, 11 or 12
 			// always select themselves, so the last of those bound wins, because selectItem holds
 			// one position.
@@ -321,6 +325,8 @@ public class Main1_order2_1Fragment extends Fragment implements View.OnClickList
 			}
 			if (position == 0) {
 				holder.info.setTextColor(getResources().getColor(R.color.orange));
+			} else {
+				holder.info.setTextColor(holder.defColor);
 			}
 			holder.info.setText(items.get(position).getTime() + "");
 			holder.info1.setText(items.get(position).getCon());
@@ -340,6 +346,8 @@ public class Main1_order2_1Fragment extends Fragment implements View.OnClickList
 			public TextView info;
 			public TextView info1;
 			public TextView info2;
+			public ColorStateList defColor;
+			public int defVisibility;
 		}
 
 		/**
@@ -438,7 +446,7 @@ public class Main1_order2_1Fragment extends Fragment implements View.OnClickList
 
 	/**
 	 * The confirm dialog's OK starts the close request with the order id and the logged-in user's
-	 * id and leaves the dialog open; Cancel closes it.
+	 * id and closes the dialog; Cancel closes it.
 	 */
 	private void showExitGameAlert() {
 		final AlertDialog dlg = new AlertDialog.Builder(view.getContext())
@@ -452,6 +460,7 @@ public class Main1_order2_1Fragment extends Fragment implements View.OnClickList
 		Button ok = (Button) window.findViewById(R.id.btn_ok);
 		ok.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				dlg.dismiss();
 				PageTaskclose p = new PageTaskclose(view.getContext());
 				p.execute(order.getId(), LoginService.getUser().getId());
 			}
