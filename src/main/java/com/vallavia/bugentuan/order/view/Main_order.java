@@ -359,7 +359,7 @@ public class Main_order extends BgtBaseActivity implements View.OnClickListener 
 				// params[0] is the logged-in user's id, as passed from onCreate and onResume.
 				arr = OrderService.getListOrder(params[0]);
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()), e);
 			}
 			return arr;
 		}
