@@ -460,6 +460,8 @@ public class Oederedit2Activity extends BgtBaseActivity implements View.OnClickL
 				gx.add(f.getId());
 		    } 
 			order.setUpgrades(gx);
+		} else {
+			order.setUpgrades(null);
 		}
 		if(order.getScfwmap().size()>0){
 			List<String> sc=new ArrayList<String>();
@@ -467,6 +469,8 @@ public class Oederedit2Activity extends BgtBaseActivity implements View.OnClickL
 				sc.add(f.getId());
 		    } 
 			order.setSelfhood(sc);
+		} else {
+			order.setSelfhood(null);
 		}
 		// The air list is always replaced. It holds direct-flight ids first, then transfer ids,
 		// and is empty when neither was chosen.
@@ -536,7 +540,7 @@ public class Oederedit2Activity extends BgtBaseActivity implements View.OnClickL
 				arr = GjdzService.editOrder(params[0],params[1],params[2]);
 
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()), e);
 			}
 			return arr;// 此处返回的结果，会被传递到onPostExecute中的第一个参数
 		}
