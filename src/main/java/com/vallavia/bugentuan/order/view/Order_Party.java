@@ -237,7 +237,7 @@ public class Order_Party extends Fragment implements View.OnClickListener {
 	        try {
 	            arr=PartyService.getListPartyByOrder(params[0],params[1]);
 	        } catch (Exception e) {
-	            Log.e("doInBackground", e.getMessage());
+	            Log.e("doInBackground", String.valueOf(e.getMessage()), e);
 	        }
 	        return arr;
 	    }  
