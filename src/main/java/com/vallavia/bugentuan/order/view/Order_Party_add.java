@@ -189,7 +189,7 @@ public class Order_Party_add extends Fragment implements View.OnClickListener {
 					 arr=PartyService.editParty(params[0]);
 				}
 	        } catch (Exception e) {
-	            Log.e("doInBackground", e.getMessage());
+	            Log.e("doInBackground", String.valueOf(e.getMessage()));
 	        }
 	        return arr;
 	    }  
@@ -199,12 +199,12 @@ public class Order_Party_add extends Fragment implements View.OnClickListener {
 	    }  
 	    @Override  
 	    protected void onPostExecute(BgtBean result) {
-	        // Any non-null result counts as saved, because isSuccess is not consulted. Popping
+	        // A result counts as saved only when isSuccess reports true. Popping
 	        // returns to the previous screen, which reloads its list when its view is recreated.
 	        pdialog.dismiss();
 	        try {
 			
-	        if (result == null) {
+	        if (result == null || !result.isSuccess()) {
 	    		ToastUtil.showLongToast(view.getContext(), "数据请求失败，请稍候再试");  
 	        }else{
 	        	getFragmentManager().popBackStack();
