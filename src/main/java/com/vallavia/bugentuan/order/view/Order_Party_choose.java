@@ -223,7 +223,7 @@ public class Order_Party_choose extends Fragment implements View.OnClickListener
 	        try {
 	            arr=PartyService.getListParty(params[0]);
 	        } catch (Exception e) {
-	            Log.e("doInBackground", e.getMessage());
+	            Log.e("doInBackground", String.valueOf(e.getMessage()));
 	        }
 	        return arr;
 	    }  
@@ -254,6 +254,7 @@ public class Order_Party_choose extends Fragment implements View.OnClickListener
 	        		    		//如果已经勾选
 	        					if(holder.checkbox1.isChecked()){
 	        						holder.checkbox1.setChecked(false);
+	        						getIsSelected().put(position, false);
 	        						// Every allitems entry with the row's id is removed, so
 	        						// duplicates go too.
 	        						Iterator<Party> it = allitems.iterator();
@@ -274,6 +275,7 @@ public class Order_Party_choose extends Fragment implements View.OnClickListener
 	        						}else{
 		        						allitems.add(list.get(position)); 
 		        						holder.checkbox1.setChecked(true);
+		        						getIsSelected().put(position, true);
 	        						}
 	        					}
 	        				}});
@@ -308,7 +310,7 @@ public class Order_Party_choose extends Fragment implements View.OnClickListener
 	        try {
 	            arr=PartyService.savePartyByOrder(params[0],params[1],params[2]);
 	        } catch (Exception e) {
-	            Log.e("doInBackground", e.getMessage());
+	            Log.e("doInBackground", String.valueOf(e.getMessage()));
 	        }
 	        return arr;
 	    }  
