@@ -170,7 +170,9 @@ public class Order_xc_info extends Fragment implements OnClickListener {
 					list = (List<trip>) result.get("trips");
 
 					Valueslist = (List<Values>) result.get("values");
-					intoxingcheng();
+					if (list != null) {
+						intoxingcheng();
+					}
 					if (Valueslist != null) {
 
 						ValuesAdapter adapter = new ValuesAdapter(
@@ -1201,7 +1203,7 @@ public class Order_xc_info extends Fragment implements OnClickListener {
 
 		@Override
 		protected void onPostExecute(final BgtBean result) {
-			// A non-null result whose success flag is false shows no message here, unlike
+			// A non-null result whose success flag is false shows the server's message, like
 			// PageTask_BJ.
 			pdialog.dismiss();
 			if (result == null) {
@@ -1220,6 +1222,9 @@ public class Order_xc_info extends Fragment implements OnClickListener {
 				ScreenManager.getScreenManager().finishActivity(
 						ScreenManager.getScreenManager()
 								.currentActivity());
+			} else {
+				ToastUtil.showLongToast(ScreenManager.getScreenManager()
+						.currentActivity(), result.getMsg());
 			}
 		}
 
