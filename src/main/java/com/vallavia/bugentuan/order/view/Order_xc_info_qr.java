@@ -72,6 +72,7 @@ public class Order_xc_info_qr extends Fragment implements View.OnClickListener {
 	XingchengList xingchengList;
 	ImageDownLoader mImageDownLoader;
 	Bitmap bitmap;
+	PageTask pageTask;
 
 	public Order_xc_info_qr(UserOrder order, XingchengList xingchengList) {
 		this.order = order;
@@ -102,6 +103,7 @@ public class Order_xc_info_qr extends Fragment implements View.OnClickListener {
 		imageView2.setFocusableInTouchMode(true);
 		imageView2.requestFocus();
 		PageTask p = new PageTask(view.getContext());
+		pageTask = p;
 		// The argument order must match doInBackground, which reads the order id from params[0]
 		// and the itinerary id from params[1].
 		p.execute(order.getId(), xingchengList.getId());
@@ -639,7 +641,7 @@ public class Order_xc_info_qr extends Fragment implements View.OnClickListener {
 				arr = OrderService.getOrderXingchenginfo_qr(params[0],
 						params[1]);
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()), e);
 			}
 			return arr;
 		}
@@ -682,6 +684,8 @@ public class Order_xc_info_qr extends Fragment implements View.OnClickListener {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastUtil.showLongToast(ScreenManager.getScreenManager()
+							.currentActivity(), "行程信息未查询，请稍候再试");
 				}
 			}
 
@@ -849,6 +853,16 @@ public class Order_xc_info_qr extends Fragment implements View.OnClickListener {
 
 				}
 			}
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (pageTask != null) {
+			pageTask.cancel(true);
+			pageTask.pdialog.dismiss();
+			pageTask = null;
 		}
 	}
 
