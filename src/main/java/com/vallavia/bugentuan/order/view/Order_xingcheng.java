@@ -2,6 +2,7 @@ package com.vallavia.bugentuan.order.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -183,6 +184,7 @@ public class Order_xingcheng extends Fragment implements View.OnClickListener {
 
 	final class ViewHolder {
 		public TextView info;
+		public ColorStateList defaultColor;
 	}
 
 	class Adapter extends BaseAdapter {
@@ -225,6 +227,7 @@ public class Order_xingcheng extends Fragment implements View.OnClickListener {
 						null);
 				holder.info = (TextView) contentView
 						.findViewById(R.id.textView1);
+				holder.defaultColor = holder.info.getTextColors();
 				contentView.setTag(holder);
 			} else {
 				holder = (ViewHolder) contentView.getTag();
@@ -232,6 +235,8 @@ public class Order_xingcheng extends Fragment implements View.OnClickListener {
 			// Trips with status 2 are drawn in red.
 			if (items.get(position).getStatus() == 2) {
 				holder.info.setTextColor(getResources().getColor(R.color.red));
+			} else {
+				holder.info.setTextColor(holder.defaultColor);
 			}
 			// The concatenation turns the trip name into text, so a null name shows as "null".
 			holder.info.setText("" + items.get(position).getTripname());
