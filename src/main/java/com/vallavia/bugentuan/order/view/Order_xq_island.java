@@ -219,7 +219,9 @@ public class Order_xq_island extends Fragment implements View.OnClickListener {
 		if (island_Order.getEmail() != null) {
 			editText4.setText(island_Order.getEmail());
 		}
-		intojiudian(linearLayout3, island_Order.getJiudianlist());
+		if (island_Order.getJiudianlist() != null) {
+			intojiudian(linearLayout3, island_Order.getJiudianlist());
+		}
 	}
 
 	/**
@@ -350,6 +352,8 @@ public class Order_xq_island extends Fragment implements View.OnClickListener {
 				gx.add(f.getId());
 			}
 			island_Order.setUpgrades(gx);
+		} else {
+			island_Order.setUpgrades(null);
 		}
 		if (island_Order.getScfwmap().size() > 0) {
 			List<String> sc = new ArrayList<String>();
@@ -357,6 +361,8 @@ public class Order_xq_island extends Fragment implements View.OnClickListener {
 				sc.add(f.getId());
 			}
 			island_Order.setSelfhood(sc);
+		} else {
+			island_Order.setSelfhood(null);
 		}
 		// Ids from both zhifeimap and zhuanjimap go into this single air list, in that order.
 		List<String> air = new ArrayList<String>();
@@ -433,12 +439,13 @@ public class Order_xq_island extends Fragment implements View.OnClickListener {
 								.currentActivity(), "数据请求失败，请稍候再试");
 			}
 			try {
-				if (result.isSuccess()) {
+				if (result != null && result.isSuccess()) {
 					island_Order = (Island_Order) result.getData();
 					infodata();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				ToastUtil.showLongToast(context, "数据请求失败，请稍候再试");
 			}
 			pdialog.dismiss();
 		}
