@@ -85,6 +85,7 @@ OrderVoice orderVoice;
 			if(orderVoice!=null&&orderVoice.getSound()!=null){
 				if(player!=null){
 					player.stop();
+					player.release();
 				}
 				 player = new MediaPlayer();
 				 player.setOnCompletionListener(new mCompleteListener());
@@ -95,6 +96,9 @@ OrderVoice orderVoice;
 				    imageView2.setImageResource(R.drawable.voice_stop);
 				    stopped=false;
 				} catch (Exception e) {
+					player.release();
+					player=null;
+					ToastUtil.showLongToast(ScreenManager.getScreenManager().currentActivity(), "播放录音失败，请稍候再试");
 					e.printStackTrace();			
 				}
 				
@@ -140,6 +144,8 @@ OrderVoice orderVoice;
 			super.onDestroy();
 			if(player!=null){
 				player.stop();
+				player.release();
+				player=null;
 			}	
 			
 		}
@@ -164,7 +170,7 @@ OrderVoice orderVoice;
 	    		try {
 	    			bgtBean=OrderService.seeOrdervoice(params[0]);}
 	    		catch (Exception e) {
-					Log.e("doInBackground", e.getMessage());
+					Log.e("doInBackground", String.valueOf(e.getMessage()), e);
 				}
 	    		
 
