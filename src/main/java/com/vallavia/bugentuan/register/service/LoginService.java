@@ -74,13 +74,13 @@ public class LoginService {
 		params.add(new BasicNameValuePair("data", json));
 		params.add(new BasicNameValuePair("time",time));
 		params.add(new BasicNameValuePair("sign", Md5.getMD5(json, time)));
+		//取得默认的HttpClient    
+		HttpClient httpclient=new DefaultHttpClient();    
 		try{  
 			//发送请求参数       
 			HttpEntity httpentity=new UrlEncodedFormEntity(params,HTTP.UTF_8);    
 			//发出HTTP request    
 			httpRequest.setEntity(httpentity);    
-			//取得默认的HttpClient    
-			HttpClient httpclient=new DefaultHttpClient();    
 			//取得HttpResponse    
 			HttpResponse httpResponse=httpclient.execute(httpRequest);    
 			//HttpStatus.SC_OK表示连接成功    
@@ -101,6 +101,8 @@ public class LoginService {
 			    
 		}catch(Exception e){    	
 			e.printStackTrace();    
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}   
 		return bgtBean;
 		
@@ -125,13 +127,13 @@ public class LoginService {
 		   params.add(new BasicNameValuePair("sign",Md5.getMD5(json, time)));
 
 		   
+		//取得默认的HttpClient    
+		HttpClient httpclient=new DefaultHttpClient();    
 		try{  
 			//发送请求参数    
 			HttpEntity httpentity=new UrlEncodedFormEntity(params,HTTP.UTF_8);    
 			//发出HTTP request    
 			httpRequest.setEntity(httpentity);    
-			//取得默认的HttpClient    
-			HttpClient httpclient=new DefaultHttpClient();    
 			//取得HttpResponse    
 			HttpResponse httpResponse=httpclient.execute(httpRequest);    
 			//HttpStatus.SC_OK表示连接成功    
@@ -147,11 +149,13 @@ public class LoginService {
 					userxml);
 				jsonob.put("data", "");
 				}
-				bugentuan=(BgtBean)JsonUtil.CoverToObject(strResult, BgtBean.class);				
+				bugentuan=(BgtBean)JsonUtil.CoverToObject(jsonob.toString(), BgtBean.class);				
 			}  
 			    
 		}catch(Exception e){    	
 			e.printStackTrace();    
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}   
 		return bugentuan;
 		
@@ -169,13 +173,13 @@ public class LoginService {
 		params.add(new BasicNameValuePair("data",json));
 		params.add(new BasicNameValuePair("time",time));
 		params.add(new BasicNameValuePair("sign",Md5.getMD5(json, time)));
+		//取得默认的HttpClient    
+		HttpClient httpclient=new DefaultHttpClient();    
 		try{  
 			//发送请求参数    
 			HttpEntity httpentity=new UrlEncodedFormEntity(params,HTTP.UTF_8);    
 			//发出HTTP request    
 			httpRequest.setEntity(httpentity);    
-			//取得默认的HttpClient    
-			HttpClient httpclient=new DefaultHttpClient();    
 			//取得HttpResponse    
 			HttpResponse httpResponse=httpclient.execute(httpRequest);    
 			//HttpStatus.SC_OK表示连接成功    
@@ -187,6 +191,8 @@ public class LoginService {
 			    
 		}catch(Exception e){    	
 			e.printStackTrace();    
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}   
 		return bugentuan;
 		
@@ -203,13 +209,13 @@ public class LoginService {
 		 params.add(new BasicNameValuePair("data",json));
 		 params.add(new BasicNameValuePair("time",time));
 		 params.add(new BasicNameValuePair("sign",Md5.getMD5(json, time)));
+		 //取得默认的HttpClient    
+		 HttpClient httpclient=new DefaultHttpClient();    
 		 try{  
 			 //发送请求参数    
 			 HttpEntity httpentity=new UrlEncodedFormEntity(params,HTTP.UTF_8);    
 			 //发出HTTP request    
 			 httpRequest.setEntity(httpentity);    
-			 //取得默认的HttpClient    
-			 HttpClient httpclient=new DefaultHttpClient();    
 			 //取得HttpResponse    
 			 HttpResponse httpResponse=httpclient.execute(httpRequest);    
 			 //HttpStatus.SC_OK表示连接成功    
@@ -222,6 +228,8 @@ public class LoginService {
 			    
 		}catch(Exception e){    	
 			e.printStackTrace();    
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}   
 		 return null;
 	}
@@ -239,13 +247,13 @@ public class LoginService {
 		params.add(new BasicNameValuePair("time", time ));
 		params.add(new BasicNameValuePair("sign", Md5.getMD5(json, time)));
 
+		//取得默认的HttpClient    
+		HttpClient httpclient=new DefaultHttpClient();    
 		try{  
 			//发送请求参数    
 			HttpEntity httpentity=new UrlEncodedFormEntity(params,HTTP.UTF_8);    
 			//发出HTTP request    
 			httpRequest.setEntity(httpentity);    
-			//取得默认的HttpClient    
-			HttpClient httpclient=new DefaultHttpClient();    
 			//取得HttpResponse    
 			HttpResponse httpResponse=httpclient.execute(httpRequest);    
 			//HttpStatus.SC_OK表示连接成功    
@@ -261,11 +269,13 @@ public class LoginService {
 						userxml);
 					jsonob.put("data", "");
 				}
-				bugentuan=(BgtBean)JsonUtil.CoverToObject(strResult, BgtBean.class);	
+				bugentuan=(BgtBean)JsonUtil.CoverToObject(jsonob.toString(), BgtBean.class);	
 			}  
 			    
 		}catch(Exception e){    	
 			e.printStackTrace();    
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}   
 		
 		return bugentuan;
@@ -284,13 +294,13 @@ public class LoginService {
 		params.add(new BasicNameValuePair("time", time ));
 		params.add(new BasicNameValuePair("sign", Md5.getMD5(json, time)));
 
+		//取得默认的HttpClient    
+		HttpClient httpclient=new DefaultHttpClient();    
 		try{  
 			//发送请求参数    
 			HttpEntity httpentity=new UrlEncodedFormEntity(params,HTTP.UTF_8);    
 			//发出HTTP request    
 			httpRequest.setEntity(httpentity);    
-			//取得默认的HttpClient    
-			HttpClient httpclient=new DefaultHttpClient();    
 			//取得HttpResponse    
 			HttpResponse httpResponse=httpclient.execute(httpRequest);    
 			//HttpStatus.SC_OK表示连接成功    
@@ -302,6 +312,8 @@ public class LoginService {
 			    
 		}catch(Exception e){    	
 			e.printStackTrace();    
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}   
 		return null;
 		
@@ -320,13 +332,13 @@ public class LoginService {
 		params.add(new BasicNameValuePair("time", time ));
 		params.add(new BasicNameValuePair("sign", Md5.getMD5(json, time)));
 
+		//取得默认的HttpClient    
+		HttpClient httpclient=new DefaultHttpClient();    
 		try{  
 			//发送请求参数    
 			HttpEntity httpentity=new UrlEncodedFormEntity(params,HTTP.UTF_8);    
 			//发出HTTP request    
 			httpRequest.setEntity(httpentity);    
-			//取得默认的HttpClient    
-			HttpClient httpclient=new DefaultHttpClient();    
 			//取得HttpResponse    
 			HttpResponse httpResponse=httpclient.execute(httpRequest);    
 			//HttpStatus.SC_OK表示连接成功    
@@ -338,6 +350,8 @@ public class LoginService {
 			    
 		}catch(Exception e){    	
 			e.printStackTrace();    
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}   
 		return null;
 		
@@ -358,13 +372,13 @@ public class LoginService {
 		params.add(new BasicNameValuePair("time", time ));
 		params.add(new BasicNameValuePair("sign", Md5.getMD5(json, time)));
 
+		//取得默认的HttpClient    
+		HttpClient httpclient=new DefaultHttpClient();    
 		try{  
 			//发送请求参数    
 			HttpEntity httpentity=new UrlEncodedFormEntity(params,HTTP.UTF_8);    
 			//发出HTTP request    
 			httpRequest.setEntity(httpentity);    
-			//取得默认的HttpClient    
-			HttpClient httpclient=new DefaultHttpClient();    
 			//取得HttpResponse    
 			HttpResponse httpResponse=httpclient.execute(httpRequest);    
 			//HttpStatus.SC_OK表示连接成功    
@@ -382,6 +396,8 @@ public class LoginService {
 			    
 		}catch(Exception e){    	
 			e.printStackTrace();    
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}   
 		return null;
 		
@@ -426,13 +442,13 @@ public class LoginService {
 		params.add(new BasicNameValuePair("data", json ));
 		params.add(new BasicNameValuePair("time",time));
 		params.add(new BasicNameValuePair("sign", Md5.getMD5(json, time)));
+		//取得默认的HttpClient    
+		HttpClient httpclient=new DefaultHttpClient();    
 		try{  
 			//发送请求参数    
 			HttpEntity httpentity=new UrlEncodedFormEntity(params,HTTP.UTF_8);    
 			//发出HTTP request    
 			httpRequest.setEntity(httpentity);    
-			//取得默认的HttpClient    
-			HttpClient httpclient=new DefaultHttpClient();    
 			//取得HttpResponse    
 			HttpResponse httpResponse=httpclient.execute(httpRequest);    
 			//HttpStatus.SC_OK表示连接成功    
@@ -444,6 +460,8 @@ public class LoginService {
 			    
 		}catch(Exception e){    	
 			e.printStackTrace();    
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}   
 		return null;
 		
