@@ -36,7 +36,7 @@ class PageTask_Three extends
 		try {
 			bean = LoginService.Three_register(uesrinfo[0], context);
 		} catch (Exception e) {
-			Log.e("doInBackground", e.getMessage());
+			Log.e("doInBackground", String.valueOf(e.getMessage()), e);
 		}
 		return bean;
 	}
