@@ -293,6 +293,14 @@ public class Register2Activity extends BgtBaseActivity implements
 		}
 	};
 
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back is routed through ScreenManager so its activity list stays in step, and the event
 		// still reaches super.
@@ -349,7 +357,7 @@ public class Register2Activity extends BgtBaseActivity implements
 				bean = LoginService.register(keyword[0], keyword[1],
 						keyword[2], keyword[3], Register2Activity.this);
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 			}
 			return bean;
 		}
