@@ -83,7 +83,7 @@ public class Register3Activity extends BgtBaseActivity implements
 				public void run() {
 					try {
 						// Unlike the field of the same name, this is a local. If getVerification
-						// throws, no message is sent and nothing is shown.
+						// throws, the failure message (what = 0) is sent instead.
 						BgtBean bgtbean = LoginService
 								.getVerification(editText1.getText().toString());
 						Message msg = new Message();
@@ -92,6 +92,7 @@ public class Register3Activity extends BgtBaseActivity implements
 						handler1.sendMessage(msg);
 					} catch (Exception e) {
 						e.printStackTrace();
+						handler1.sendEmptyMessage(0);
 					}
 				};
 			}.start();
@@ -122,7 +123,7 @@ public class Register3Activity extends BgtBaseActivity implements
 				public void run() {
 					try {
 						// Both field texts are sent. The result is posted as what = 3, and an
-						// exception skips the message entirely.
+						// exception posts what = 0 instead.
 						bgtbean = LoginService.checkcode(editText1.getText()
 								.toString(), editText2.getText()
 								.toString());
@@ -132,6 +133,7 @@ public class Register3Activity extends BgtBaseActivity implements
 						handler1.sendMessage(msg);
 					} catch (Exception e) {
 						e.printStackTrace();
+						handler1.sendEmptyMessage(0);
 					}
 				};
 			}.start();
@@ -249,6 +251,8 @@ public class Register3Activity extends BgtBaseActivity implements
 						// finish() removes this screen, so Back from Register4Activity does not
 						// return to it.
 						finish();
+					} else {
+						ToastUtil.showLongToast(Register3Activity.this, "验证失败，请重新输入");
 					}
 				}
 				break;
