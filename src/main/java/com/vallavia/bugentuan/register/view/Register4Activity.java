@@ -141,7 +141,7 @@ public class Register4Activity extends BgtBaseActivity implements View.OnClickLi
 			try {
 				arr = LoginService.fogitpasswd(params[0]);
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()), e);
 			}
 			return arr;
 		}
