@@ -168,7 +168,7 @@ public class RegisterActivity extends BgtBaseActivity implements View.OnClickLis
 				arr = LoginService.Login(params[0], params[1], params[2],
 						RegisterActivity.this);
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()), e);
 			}
 			return arr;
 		}
