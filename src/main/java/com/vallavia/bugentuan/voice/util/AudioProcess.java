@@ -49,16 +49,14 @@ public class AudioProcess {
 		isRecording = true;
 		thread = new Thread() {
 			public void run() {
-				try {
-					DataOutputStream out = new DataOutputStream(new BufferedOutputStream(
-							new FileOutputStream(AudioName)));
+				try (DataOutputStream out = new DataOutputStream(new BufferedOutputStream(
+							new FileOutputStream(AudioName)))) {
 					short[] buffer = new short[bufferSize / 2];
 					while (isRecording) {
 						int n = audioRecord.read(buffer, 0, buffer.length);
 						for (int i = 0; i < n; i++)
 							out.writeShort(buffer[i]);
 					}
-					out.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
