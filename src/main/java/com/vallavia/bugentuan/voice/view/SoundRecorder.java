@@ -131,7 +131,11 @@ public class SoundRecorder extends BgtBaseActivity implements View.OnClickListen
 				if (countDownTimer != null) {
 					countDownTimer.cancel();
 				}
-				track.pause();
+				synchronized (this) {
+					if (track != null) {
+						track.stop();
+					}
+				}
 			}
 			break;
 		case R.id.imageButton3:
@@ -213,10 +217,21 @@ public class SoundRecorder extends BgtBaseActivity implements View.OnClickListen
 
 				textView1.setText(R.string.voice_meass1);
 			} catch (Exception e) {
+				e.printStackTrace();
+				audioProcess = null;
+				chronometer.stop();
+				if (voiceAnimation != null) {
+					voiceAnimation.stop();
+				}
+				relativeLayout3.setVisibility(View.GONE);
+				linearLayout7.setVisibility(View.VISIBLE);
 			}
 
 			isDown = true;
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			if (audioProcess == null) {
+				return true;
+			}
 
 			relativeLayout4.setVisibility(View.VISIBLE);
 			textView3.setText(AudioProcess.filename);
@@ -245,8 +260,10 @@ public class SoundRecorder extends BgtBaseActivity implements View.OnClickListen
 	}
 
 	void regit() {
-		if (null != track)
-			track.stop();
+		synchronized (this) {
+			if (null != track)
+				track.stop();
+		}
 		if (null != chronometer)
 			chronometer.stop();
 		if (null != voiceAnimation)
@@ -257,9 +274,12 @@ public class SoundRecorder extends BgtBaseActivity implements View.OnClickListen
 	 * Reads the whole file into memory and plays it through a streaming AudioTrack.
 	 */
 	void paly() {
-		track = new AudioTrack(AudioManager.STREAM_MUSIC, frequency,
+		AudioTrack newTrack = new AudioTrack(AudioManager.STREAM_MUSIC, frequency,
 				channelConfiguration, audioEncodeing, minBufferSize,
 				AudioTrack.MODE_STREAM);
+		synchronized (this) {
+			track = newTrack;
+		}
 
 		try {
 			// read the recorded 16-bit PCM samples and play them back
@@ -276,12 +296,24 @@ public class SoundRecorder extends BgtBaseActivity implements View.OnClickListen
 				data[i++] = dis.readShort();
 			}
 			dis.close();
-			track.play();
-			track.write(data, 0, data.length);
+			synchronized (this) {
+				if (!isplay || track != newTrack) {
+					return;
+				}
+				newTrack.play();
+			}
+			newTrack.write(data, 0, data.length);
 
-			track.stop();
+			newTrack.stop();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			synchronized (this) {
+				if (track == newTrack) {
+					track = null;
+				}
+			}
+			newTrack.release();
 		}
 	}
 
