@@ -76,6 +76,7 @@ public class RongYunXmpp {
         datamap.put("name",user.getNickname());
         datamap.put("portraitUri",user.getImage());
         datamap.put("flag", false);
+        HttpClient httpclient=null;
         try{
             String data= JsonUtil_Zh.writeObject(datamap);
             String time=CalendarUtil.getTime();
@@ -89,7 +90,7 @@ public class RongYunXmpp {
             HttpEntity httpentity=new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
             //取得默认的HttpClient
-            HttpClient httpclient=new DefaultHttpClient();
+            httpclient=new DefaultHttpClient();
             //取得HttpResponse
             HttpResponse httpResponse=httpclient.execute(httpRequest);
             //200表示连接成功
@@ -101,6 +102,10 @@ public class RongYunXmpp {
             }
         }catch(Exception e){
             e.printStackTrace();
+        }finally{
+            if(httpclient!=null){
+                httpclient.getConnectionManager().shutdown();
+            }
         }
         // Null means a non-200 status or any exception, which is printed rather than thrown.
         return mResult;
