@@ -32,7 +32,7 @@ public class RyPageTask extends AsyncTask<User, Boolean, BgtBean> {
         try{
             msg=RongYunXmpp.getRyToken(params[0]);
         }catch(Exception ex)    {
-            Log.e("doInBackground",ex.getMessage());
+            Log.e("doInBackground", String.valueOf(ex.getMessage()));
         }
         return msg;
     }

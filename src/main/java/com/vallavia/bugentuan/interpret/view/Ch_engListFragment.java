@@ -153,7 +153,7 @@ public class Ch_engListFragment extends Fragment implements OnClickListener {
 				// The service call takes no argument, so any params passed to execute are ignored.
 				result = InterpretService.scenelist();
 			} catch (Exception e) {
-				Log.e("doInBackground", e.getMessage());
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
 			}
 			return result;
 		}
