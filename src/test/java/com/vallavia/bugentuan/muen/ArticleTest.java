@@ -34,7 +34,7 @@ import com.vallavia.bugentuan.muen.view.Main6_saowenFragment;
 import com.vallavia.bugentuan.register.service.LoginService;
 import com.vallavia.bugentuan.register.view.RegisterActivity;
 
-/** Issue 6: articles from the side menu: list and search, read, comments, praise, share. */
+/** Articles from the side menu: list and search, read, comments, praise, share. */
 public class ArticleTest extends AppTest {
 
 	@Before

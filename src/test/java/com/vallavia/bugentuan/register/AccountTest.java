@@ -44,7 +44,7 @@ import com.vallavia.bugentuan.register.view.Register3Activity;
 import com.vallavia.bugentuan.register.view.Register4Activity;
 import com.vallavia.bugentuan.register.view.RegisterActivity;
 
-/** Issue 4: log in, register, forgotten password, QQ/Weibo login, personal screen, change mobile. */
+/** Log in, register, forgotten password, QQ/Weibo login, personal screen, change mobile. */
 public class AccountTest extends AppTest {
 	static Context app() {
 		return RuntimeEnvironment.getApplication();
