@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -303,9 +304,8 @@ public class Client_info extends BgtBaseActivity implements OnClickListener {
 		linearLayout2_1_2.setOrientation(LinearLayout.VERTICAL);
 		TextView textView3 = new TextView(this);
 		textView3.setText(bkDetails.getTrip().get(i).getAirs().getStarttime());
-		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel size from getDimensionPixelSize is
-		// used as is and is not scaled a second time.
-		textView3.setTextSize(0,
+		// The pixel size from getDimensionPixelSize is used as is and is not scaled a second time.
+		textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				getResources().getDimensionPixelSize(R.dimen.textsize_20));
 		TextView textView4 = new TextView(this);
 		textView4.setText(bkDetails.getTrip().get(i).getAirs().getStartday());
@@ -329,7 +329,7 @@ public class Client_info extends BgtBaseActivity implements OnClickListener {
 		linearLayout2_1_3.setOrientation(LinearLayout.VERTICAL);
 		TextView textView6 = new TextView(this);
 		textView6.setText(bkDetails.getTrip().get(i).getAirs().getAircode());
-		textView6.setTextSize(0,
+		textView6.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				getResources().getDimensionPixelSize(R.dimen.textsize_20));
 		textView6.setTextColor(getResources().getColor(R.color.green_jiudian));
 		linearLayout2_1_3.addView(textView6);

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v4.app.Fragment;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -289,9 +290,8 @@ public class Flash_Trip_info extends Fragment implements OnClickListener {
 			// 始发地
 			TextView textView1 = new TextView(view.getContext());
 			textView1.setText(bkDetails.getTrip().get(i).getAirs().getStart());
-			// Unit 0 is TypedValue.COMPLEX_UNIT_PX. The size from getDimensionPixelSize is already
-			// in pixels and must not be scaled again.
-			textView1.setTextSize(0,getResources().getDimensionPixelSize( R.dimen.textsize_18));// 18
+			// The size from getDimensionPixelSize is already in pixels and must not be scaled again.
+			textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize( R.dimen.textsize_18));// 18
 			RelativeLayout.LayoutParams textView1_lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			textView1_lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			textView1_lp.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -314,7 +314,7 @@ public class Flash_Trip_info extends Fragment implements OnClickListener {
 			TextView textView2 = new TextView(view.getContext());
 			textView2.setText(bkDetails.getTrip().get(i).getAirs().getEnd());
 			RelativeLayout.LayoutParams textView2_lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			textView2.setTextSize(0,getResources().getDimensionPixelSize( R.dimen.textsize_18));// 18
+			textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize( R.dimen.textsize_18));// 18
 			textView2_lp.addRule(RelativeLayout.RIGHT_OF, imageView1.getId());
 			textView2_lp.addRule(RelativeLayout.CENTER_VERTICAL);
 			textView2.setLayoutParams(textView2_lp);
@@ -364,7 +364,7 @@ public class Flash_Trip_info extends Fragment implements OnClickListener {
 		// 起飞时间
 		TextView textView3 = new TextView(view.getContext());
 		textView3.setText(bkDetails.getTrip().get(i).getAirs().getStarttime());
-		textView3.setTextSize(0,getResources().getDimensionPixelSize(R.dimen.textsize_20));
+		textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize(R.dimen.textsize_20));
 		// 起飞天数
 		TextView textView4 = new TextView(view.getContext());
 		textView4.setText(bkDetails.getTrip().get(i).getAirs().getStartday());
@@ -387,7 +387,7 @@ public class Flash_Trip_info extends Fragment implements OnClickListener {
 		linearLayout2_1_3.setOrientation(LinearLayout.VERTICAL);
 		TextView textView5 = new TextView(view.getContext());
 		textView5.setText(bkDetails.getTrip().get(i).getAirs().getAircode());
-		textView5.setTextSize(0,getResources().getDimensionPixelSize(R.dimen.textsize_20));//20 
+		textView5.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize(R.dimen.textsize_20));//20 
 		textView5.setTextColor(getResources().getColor(R.color.green_jiudian));
 
 		linearLayout2_1_3.addView(textView5);

@@ -118,7 +118,7 @@ public class Gjdz_hangban_Activity extends BgtBaseActivity implements View.OnCli
 			try{
 				if(result.isSuccess()){
 				// "zf" fills listView1 and "zj" fills listView2. A null list hides its whole
-				// section (8 is View.GONE).
+				// section.
 				list1=(List<Air>)((Map<Integer, List<Air>>)result.getData()).get("zf");
 				list2=(List<Air>)((Map<Integer, List<Air>>)result.getData()).get("zj");
 				if(list1!=null){
@@ -162,7 +162,7 @@ public class Gjdz_hangban_Activity extends BgtBaseActivity implements View.OnCli
 					}
 				});
 				}else{
-					linearLayout1.setVisibility(8);
+					linearLayout1.setVisibility(View.GONE);
 				}
 				if(list2!=null){
 				 adapter2=new HanbanAdapter(list2,Gjdz_hangban_Activity.this,1);
@@ -199,7 +199,7 @@ public class Gjdz_hangban_Activity extends BgtBaseActivity implements View.OnCli
 		           }
 				  });  
 				}else{
-					linearLayout2.setVisibility(8);
+					linearLayout2.setVisibility(View.GONE);
 				}
 				 
 				}else{

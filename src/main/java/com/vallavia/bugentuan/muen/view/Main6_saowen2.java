@@ -343,7 +343,7 @@ public class Main6_saowen2 extends BgtBaseActivity implements OnClickListener{
 			List<Saowenpingjia> listpingjia=list;
 
 			LinearLayout lSaowenpingjia=new LinearLayout(this);
-			lSaowenpingjia.setOrientation(1);
+			lSaowenpingjia.setOrientation(LinearLayout.VERTICAL);
 			for(Saowenpingjia s:listpingjia){
 				final LinearLayout lSaowenpingjia_main=new LinearLayout(this);
 				lSaowenpingjia_main.setBackgroundResource(R.anim.bady);
@@ -351,11 +351,11 @@ public class Main6_saowen2 extends BgtBaseActivity implements OnClickListener{
 				layoutParamslSaowenpingjia_main.setMargins(0,getResources().getDimensionPixelSize(R.dimen.list_padding),0,0);//4个参数按顺序分别是左上右下
 				lSaowenpingjia_main.setLayoutParams(layoutParamslSaowenpingjia_main);
 				LinearLayout lSaowenpingjia2=new LinearLayout(this);
-				lSaowenpingjia2.setOrientation(1);
+				lSaowenpingjia2.setOrientation(LinearLayout.VERTICAL);
 				LayoutParams layoutParamsllSaowenpingjia2=new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT); 
 				lSaowenpingjia2.setLayoutParams(layoutParamsllSaowenpingjia2);
 				final LinearLayout l2=new LinearLayout(this);
-				l2.setOrientation(0);
+				l2.setOrientation(LinearLayout.HORIZONTAL);
 				l2.setGravity(Gravity.CENTER_VERTICAL);
 				final ImageView image=new ImageView(this);
 				image.setImageResource(R.drawable.muen_user);

@@ -1345,10 +1345,8 @@ public class Order_xc_info extends Fragment implements OnClickListener {
 			RelativeLayout.LayoutParams imageView1lp = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT);
-			// -1 is RelativeLayout.TRUE, so these behave like the one-argument addRule calls used
-			// elsewhere.
-			imageView1lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-			imageView1lp.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+			imageView1lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+			imageView1lp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 			imageView1.setLayoutParams(imageView1lp);
 			
 			includeorno.addView(textView1);
