@@ -25,6 +25,7 @@ import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -94,7 +95,7 @@ public class RongYunXmpp {
             //取得HttpResponse
             HttpResponse httpResponse=httpclient.execute(httpRequest);
             //200表示连接成功
-            if(httpResponse.getStatusLine().getStatusCode()== 200){
+            if(httpResponse.getStatusLine().getStatusCode()== HttpStatus.SC_OK){
                 //取得返回的字符串
                 String strResult=EntityUtils.toString(httpResponse.getEntity());
                 // The result stays null on any status other than 200.

@@ -14,6 +14,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -44,7 +45,7 @@ public class Clientservice {
 			HttpEntity httpentity1=new UrlEncodedFormEntity(params,"UTF-8");
 			httpRequest.setEntity(httpentity1);
 			HttpResponse httpResponse=httpclient.execute(httpRequest);
-			if(httpResponse.getStatusLine().getStatusCode()==200)
+			if(httpResponse.getStatusLine().getStatusCode()==HttpStatus.SC_OK)
 			{
 				// Each JSON null value in the response text is replaced by an empty quoted string before
 				// parsing, so fields come out as "" instead of null.
@@ -98,7 +99,7 @@ public class Clientservice {
 					"UTF-8");
 			httpRequest.setEntity(httpentity1);
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(httpResponse.getEntity());
 				JSONObject jsonobject = new JSONObject(strResult);
 				baseBean = (BgtBean) JsonUtil_Zh.TowriteObject(strResult,
@@ -143,7 +144,7 @@ public class Clientservice {
 			HttpEntity httpentity1=new UrlEncodedFormEntity(params,"UTF-8");
 			httpRequest.setEntity(httpentity1);
 			HttpResponse httpResponse=httpclient.execute(httpRequest);
-			if(httpResponse.getStatusLine().getStatusCode()==200)
+			if(httpResponse.getStatusLine().getStatusCode()==HttpStatus.SC_OK)
 			{
 				String strResult=EntityUtils.toString(httpResponse.getEntity());
 				baseBean = (BgtBean) JsonUtil_Zh.TowriteObject(strResult,

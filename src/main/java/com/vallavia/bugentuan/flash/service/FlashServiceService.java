@@ -18,6 +18,7 @@ import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -50,7 +51,7 @@ public class FlashServiceService {
             httpentity = new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
             HttpResponse httpResponse = httpClient.execute(httpRequest);
-            if (httpResponse.getStatusLine().getStatusCode() == 200) {
+            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 String result = EntityUtils.toString(httpResponse.getEntity());
                 JSONObject jsonObject = new JSONObject(result);
                 TripBean[] datas = (TripBean[]) null;
@@ -91,7 +92,7 @@ public class FlashServiceService {
             httpentity = new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
             HttpResponse httpResponse = httpClient.execute(httpRequest);
-            if (httpResponse.getStatusLine().getStatusCode() == 200) {
+            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 String result = EntityUtils.toString(httpResponse.getEntity());
                 JSONObject jsonObject = new JSONObject(result);
                 Flight_hotleBean[] datas = (Flight_hotleBean[]) null;
@@ -141,7 +142,7 @@ public class FlashServiceService {
             httpentity = new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
             HttpResponse httpResponse = httpClient.execute(httpRequest);
-            if (httpResponse.getStatusLine().getStatusCode() == 200) {
+            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 String result = EntityUtils.toString(httpResponse.getEntity());
                 bgtBean = (BgtBean) JsonUtil_Zh.TowriteObject(result, BgtBean.class);
             }
@@ -179,7 +180,7 @@ public class FlashServiceService {
             httpentity = new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
             HttpResponse httpResponse = httpClient.execute(httpRequest);
-            if (httpResponse.getStatusLine().getStatusCode() == 200) {
+            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 String result = EntityUtils.toString(httpResponse.getEntity());
                 bgtBean = (BgtBean) JsonUtil_Zh.TowriteObject(result, BgtBean.class);
             }
@@ -211,7 +212,7 @@ public class FlashServiceService {
             httpentity = new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
             HttpResponse httpResponse = httpClient.execute(httpRequest);
-            if (httpResponse.getStatusLine().getStatusCode() == 200) {
+            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 String result = EntityUtils.toString(httpResponse.getEntity());
                 JSONObject jsonObject = new JSONObject(result);
                 HotleDetail data = null;
@@ -250,7 +251,7 @@ public class FlashServiceService {
             httpentity = new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
             HttpResponse httpResponse = httpClient.execute(httpRequest);
-            if (httpResponse.getStatusLine().getStatusCode() == 200) {
+            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 String result = EntityUtils.toString(httpResponse.getEntity());
                 JSONObject jsonObject = new JSONObject(result);
                 FlightDetail data = null;

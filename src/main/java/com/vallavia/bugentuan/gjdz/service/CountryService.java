@@ -19,6 +19,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -109,7 +110,7 @@ public class CountryService {
 		                HttpClient httpclient = new DefaultHttpClient();
 		                try {
 		                HttpResponse httpResponse = httpclient.execute(httpRequest);
-		                if (httpResponse.getStatusLine().getStatusCode() == 200) {
+		                if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 		                	String strResult = EntityUtils.toString(httpResponse.getEntity());
 		                	JSONObject jsStr = new JSONObject(strResult);
 		                	if(jsStr.has("data")){
@@ -147,7 +148,7 @@ public class CountryService {
 		                HttpClient httpclient = new DefaultHttpClient();
 		                try {
 		                HttpResponse httpResponse = httpclient.execute(httpRequest);
-		                if (httpResponse.getStatusLine().getStatusCode() == 200) {
+		                if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 		                	String strResult = EntityUtils.toString(httpResponse.getEntity());
 		                	JSONObject jsStr = new JSONObject(strResult);
 		                	if(jsStr.has("data")){

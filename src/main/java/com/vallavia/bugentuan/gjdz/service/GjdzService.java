@@ -22,6 +22,7 @@ import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -95,7 +96,7 @@ public class GjdzService {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
 			httpRequest.setEntity(httpentity);
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(httpResponse.getEntity());
 				JSONObject o = new JSONObject(strResult);
 				Map mapdata = null;
@@ -152,7 +153,7 @@ public class GjdzService {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
 			httpRequest.setEntity(httpentity);
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(httpResponse.getEntity());
 				JSONObject o = new JSONObject(strResult);
 				Map mapdata = null;
@@ -207,7 +208,7 @@ public class GjdzService {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
 			httpRequest.setEntity(httpentity);
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(httpResponse.getEntity());
 				JSONObject o = new JSONObject(strResult);
 				Map mapdata = null;
@@ -260,7 +261,7 @@ public class GjdzService {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
 			httpRequest.setEntity(httpentity);
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(httpResponse.getEntity());
 				JSONObject o = new JSONObject(strResult);
 				if(o.has("data")) {
@@ -297,7 +298,7 @@ public class GjdzService {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
 			httpRequest.setEntity(httpentity);
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(httpResponse.getEntity());
 				JSONObject o2 = new JSONObject(strResult);
 				Order oe = null;
@@ -336,7 +337,7 @@ public class GjdzService {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
 			httpRequest.setEntity(httpentity);
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(httpResponse.getEntity());
 				JSONObject o2 = new JSONObject(strResult);
 				b = (BgtBean) JsonUtil_Zh.TowriteObject(strResult, BgtBean.class);
@@ -360,7 +361,7 @@ public class GjdzService {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
 			httpRequest.setEntity(httpentity);
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(httpResponse.getEntity());
 				JSONObject o2 = new JSONObject(strResult);
 				Car[] oe = null;

@@ -15,6 +15,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -53,7 +54,7 @@ public class InterpretService {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params,"UTF-8");
 			request.setEntity(httpentity);
 			HttpResponse response = httpclient.execute(request);
-			if (response.getStatusLine().getStatusCode()==200) {
+			if (response.getStatusLine().getStatusCode()==HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(response.getEntity());
 				JSONObject json=new JSONObject(strResult);
 				interpretBean=new InterpretBean();
@@ -97,7 +98,7 @@ public class InterpretService {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params,"UTF-8");
 			request.setEntity(httpentity);
 			HttpResponse response = httpclient.execute(request);
-			if (response.getStatusLine().getStatusCode()==200) {
+			if (response.getStatusLine().getStatusCode()==HttpStatus.SC_OK) {
 				IatScene[] iatScene=null;
 				String strResult = EntityUtils.toString(response.getEntity());
 				JSONObject json=new JSONObject(strResult);
@@ -138,7 +139,7 @@ public class InterpretService {
 			HttpEntity httpentity = new UrlEncodedFormEntity(params,"UTF-8");
 			request.setEntity(httpentity);
 			HttpResponse response = httpclient.execute(request);
-			if (response.getStatusLine().getStatusCode()==200) {
+			if (response.getStatusLine().getStatusCode()==HttpStatus.SC_OK) {
 				IatEntocn[] iatEntocn=null;
 				String strResult = EntityUtils.toString(response.getEntity());
 				JSONObject json=new JSONObject(strResult);

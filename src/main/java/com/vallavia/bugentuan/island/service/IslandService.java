@@ -20,6 +20,7 @@ import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -43,7 +44,7 @@ public class IslandService {
             HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
             HttpResponse httpResponse = httpclient.execute(httpRequest);
-            if(httpResponse.getStatusLine().getStatusCode() == 200)
+            if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
             { 
                 String strResult = EntityUtils.toString(httpResponse.getEntity());
                 JSONObject json=new JSONObject(strResult);
@@ -83,7 +84,7 @@ public class IslandService {
             HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
             HttpResponse httpResponse = httpclient.execute(httpRequest);
-            if(httpResponse.getStatusLine().getStatusCode() == 200)
+            if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
             { 
                 String strResult = EntityUtils.toString(httpResponse.getEntity());
                 JSONObject json=new JSONObject(strResult);
@@ -123,7 +124,7 @@ public class IslandService {
             HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
             HttpResponse httpResponse = httpclient.execute(httpRequest);
-            if(httpResponse.getStatusLine().getStatusCode() == 200)
+            if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
             { 
                 String strResult = EntityUtils.toString(httpResponse.getEntity());
                 JSONObject json=new JSONObject(strResult);
@@ -168,7 +169,7 @@ public class IslandService {
             HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
             HttpResponse httpResponse = httpclient.execute(httpRequest);
-            if(httpResponse.getStatusLine().getStatusCode() == 200)
+            if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
             { 
                 String strResult = EntityUtils.toString(httpResponse.getEntity());
                 JSONObject json=new JSONObject(strResult);
@@ -204,7 +205,7 @@ public class IslandService {
             HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
             HttpResponse httpResponse = httpclient.execute(httpRequest);
-            if(httpResponse.getStatusLine().getStatusCode() == 200)
+            if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
             { 
                 String strResult = EntityUtils.toString(httpResponse.getEntity());
                 JSONObject json=new JSONObject(strResult);
@@ -240,7 +241,7 @@ public class IslandService {
             HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
             HttpResponse httpResponse = httpclient.execute(httpRequest);
-            if(httpResponse.getStatusLine().getStatusCode() == 200)
+            if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
             { 
                 String strResult = EntityUtils.toString(httpResponse.getEntity());
                 JSONObject json=new JSONObject(strResult);
@@ -279,7 +280,7 @@ public class IslandService {
             HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
             httpRequest.setEntity(httpentity);
             HttpResponse httpResponse = httpclient.execute(httpRequest);
-            if(httpResponse.getStatusLine().getStatusCode() == 200)
+            if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
             { 
                 String strResult = EntityUtils.toString(httpResponse.getEntity());
                 JSONObject json=new JSONObject(strResult);
