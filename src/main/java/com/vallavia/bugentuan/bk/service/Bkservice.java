@@ -217,7 +217,7 @@ public class Bkservice {
 							}
 							t.setTripimg(tripimg);
 							if (!JSONObject_trip.getString("airs").equals("null")) {
-								airs airs1=(airs)JsonUtil.CoverToObject(JSONObject_trip.getJSONObject("airs").toString(), airs.class);
+								airs airs1=JsonUtil.CoverToObject(JSONObject_trip.getJSONObject("airs").toString(), airs.class);
 							t.setAirs(airs1);
 							}
 							JSONObject JSONObject_title=JSONObject_trip.getJSONObject("title");
@@ -310,7 +310,7 @@ public class Bkservice {
 						JSONArray JSONArraydate=JSONArraymoney.getJSONObject(JSONArraymoney_int).getJSONArray("date");
 						List<date> dates=new ArrayList<date>();
 						 for (int JSONArraydate_int = 0; JSONArraydate_int < JSONArraydate.length(); JSONArraydate_int++) {
-							 dates.add((date)(JsonUtil.CoverToObject(JSONArraydate.getJSONObject(JSONArraydate_int).toString(), date.class)));
+							 dates.add(JsonUtil.CoverToObject(JSONArraydate.getJSONObject(JSONArraydate_int).toString(), date.class));
 						}
 						money1.setbDates(dates);
 						moneys.add(money1);

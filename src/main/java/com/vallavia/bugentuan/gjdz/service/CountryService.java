@@ -88,7 +88,7 @@ public class CountryService {
 		                	if(jsStr.has("data")){
 		                	 list = into(jsStr);
 		                	}
-		                	bgtBean= (BgtBean) JsonUtil.CoverToObject(jsStr.toString(), BgtBean.class);
+		                	bgtBean= JsonUtil.CoverToObject(jsStr.toString(), BgtBean.class);
 		                } catch (JSONException e) {
 		                    e.printStackTrace();
 		                }
@@ -117,7 +117,7 @@ public class CountryService {
 		       			    list = into(jsStr);
 		                	}
 		              
-		                    bgtBean= (BgtBean) JsonUtil.CoverToObject(jsStr.toString(), BgtBean.class);
+		                    bgtBean= JsonUtil.CoverToObject(jsStr.toString(), BgtBean.class);
 				   		    // Only a successful reply is saved, and saving it restarts the
 				   		    // ten-minute window; a failed reply leaves the old cache untouched.
 				   		    if (bgtBean.isSuccess()) {
@@ -154,7 +154,7 @@ public class CountryService {
 		                	if(jsStr.has("data")){
 		                		   			    list = into(jsStr);
 		                	}
-		                    bgtBean= (BgtBean) JsonUtil.CoverToObject(jsStr.toString(), BgtBean.class);
+		                    bgtBean= JsonUtil.CoverToObject(jsStr.toString(), BgtBean.class);
 				   		    if (bgtBean.isSuccess()) {
 				   		        SharedPreferencesUtil.getSharedPreferencesUtil().saveString(strResult,SharedPreferences_city,xml);
 				   		    	SharedPreferencesUtil.getSharedPreferencesUtil().saveString(System.currentTimeMillis(),SharedPreferences_tiem, xml);

@@ -723,8 +723,8 @@ public class Gjdz_chengshi_Activity extends BgtBaseActivity implements View.OnCl
 			
 			TableRow tableRow = null;
 			
-			if(((Jds) delta.getJd().get(i)).getJds() != null){
-				List<ScenceSpot> listScenceSpots = ((Jds) delta.getJd().get(i)).getJds();
+			if(delta.getJd().get(i).getJds() != null){
+				List<ScenceSpot> listScenceSpots = delta.getJd().get(i).getJds();
 				
 				TableRow.LayoutParams params = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, (float) 1);
 				for(int int_city = 0;int_city<listScenceSpots.size();int_city++){
@@ -763,15 +763,15 @@ public class Gjdz_chengshi_Activity extends BgtBaseActivity implements View.OnCl
 			for(Map<String, String> c : citys){
 				// An entry counts as selected only if both its id and its name match the shown
 				// item.
-				if(c.get(id).equals(((City) ((Country) delta.getCountries().get(i)).getCities().get(int_city)).getId())
-				&& c.get(name).equals(((City) ((Country) delta.getCountries().get(i)).getCities().get(int_city)).getNamecn())){
+				if(c.get(id).equals(delta.getCountries().get(i).getCities().get(int_city).getId())
+				&& c.get(name).equals(delta.getCountries().get(i).getCities().get(int_city).getNamecn())){
 					return true;
 				}
 			}
 		}else {
 			for(Map<String, String> c : scenic){
-				if(c.get(id).equals(((ScenceSpot) ((Jds) delta.getJd().get(i)).getJds().get(int_city)).getId())
-				&& c.get(name).equals(((ScenceSpot) ((Jds) delta.getJd().get(i)).getJds().get(int_city)).getNamecn())){
+				if(c.get(id).equals(delta.getJd().get(i).getJds().get(int_city).getId())
+				&& c.get(name).equals(delta.getJd().get(i).getJds().get(int_city).getNamecn())){
 					return true;
 				}
 			}
@@ -802,13 +802,13 @@ public class Gjdz_chengshi_Activity extends BgtBaseActivity implements View.OnCl
 			if(type == 0){
 				for( Iterator<Map<String, String>> iterator_cIterator =  citys.iterator(); iterator_cIterator.hasNext();){
 					Map<String, String> c = iterator_cIterator.next();
-					 if(c.get(id).equals(((City) ((Country) delta.getCountries().get(i)).getCities().get(int_city)).getId())){
+					 if(c.get(id).equals(delta.getCountries().get(i).getCities().get(int_city).getId())){
 						 iterator_cIterator.remove();
 					 }
 				}
 				for( Iterator<Map<String, String>> iterator_sIterator =  scenic.iterator(); iterator_sIterator.hasNext();){
 					Map<String, String> c = iterator_sIterator.next();
-					 if(c.get("cityid").equals(((City) ((Country) delta.getCountries().get(i)).getCities().get(int_city)).getId())){
+					 if(c.get("cityid").equals(delta.getCountries().get(i).getCities().get(int_city).getId())){
 						 iterator_sIterator.remove();
 					 }
 				}
@@ -817,43 +817,43 @@ public class Gjdz_chengshi_Activity extends BgtBaseActivity implements View.OnCl
 				// cityid.
 				for( Iterator<Map<String, String>> iterator_sIterator =  scenic.iterator(); iterator_sIterator.hasNext();){
 					Map<String, String> c = iterator_sIterator.next();
-					 if(c.get(id).equals(((ScenceSpot) ((Jds) delta.getJd().get(i)).getJds().get(int_city)).getId())){
+					 if(c.get(id).equals(delta.getJd().get(i).getJds().get(int_city).getId())){
 						 iterator_sIterator.remove();
 					 }
 				}
 				for( Iterator<Map<String, String>> iterator_cIterator =  citys.iterator(); iterator_cIterator.hasNext();){
 					Map<String, String> c = iterator_cIterator.next();
-					if(c.get(id).equals(((ScenceSpot) ((Jds) delta.getJd().get(i)).getJds().get(int_city)).getCityid())){
+					if(c.get(id).equals(delta.getJd().get(i).getJds().get(int_city).getCityid())){
 						 iterator_cIterator.remove();
 					}
 				}
 			}
 			}else{//添加选中
 			if(type == 0){
-				map.put(id, ((City) ((Country) delta.getCountries().get(i)).getCities().get(int_city)).getId());
+				map.put(id, delta.getCountries().get(i).getCities().get(int_city).getId());
 				// continent holds the continent name; onPostExecute reads it from the last city to
 				// reopen that continent. continentid holds the country id, which the per-country
 				// counters compare against.
 				map.put("continent", delta.getNamecn());
-				map.put(name, ((City) ((Country) delta.getCountries().get(i)).getCities().get(int_city)).getNamecn());
-				map.put("continentid", ((Country) delta.getCountries().get(i)).getId());
+				map.put(name, delta.getCountries().get(i).getCities().get(int_city).getNamecn());
+				map.put("continentid", delta.getCountries().get(i).getId());
 				// Skips the add when a matching entry already exists, which is the case when a
 				// restored box is checked.
 				if(!ischeck(delta, i, int_city, 0))
 					citys.add(map);
 			}else {
-				map.put(id, ((ScenceSpot) ((Jds) delta.getJd().get(i)).getJds().get(int_city)).getId());
-				map.put(name, ((ScenceSpot) ((Jds) delta.getJd().get(i)).getJds().get(int_city)).getNamecn());
-				map.put("cityid", ((ScenceSpot) ((Jds) delta.getJd().get(i)).getJds().get(int_city)).getCityid());
+				map.put(id, delta.getJd().get(i).getJds().get(int_city).getId());
+				map.put(name, delta.getJd().get(i).getJds().get(int_city).getNamecn());
+				map.put("cityid", delta.getJd().get(i).getJds().get(int_city).getCityid());
 				// Spot entries have no continent key; only citys is read for it when the screen
 				// reopens.
-				map.put("continentid", ((Jds) delta.getJd().get(i)).getCountryid());
+				map.put("continentid", delta.getJd().get(i).getCountryid());
 				if(!ischeck(delta, i, int_city, 1)){
 					scenic.add(map);
 					//同时选中景点所在的城市
 					for(Country c : delta.getCountries()){
 						for(City city : c.getCities()){
-							if(city.getId().equals(((ScenceSpot) ((Jds) delta.getJd().get(i)).getJds().get(int_city)).getCityid())){
+							if(city.getId().equals(delta.getJd().get(i).getJds().get(int_city).getCityid())){
 								Map<String, String> map1 = new HashMap<String, String>();
 								map1.put(id, city.getId());
 								map1.put("continent", delta.getNamecn());
@@ -872,7 +872,7 @@ public class Gjdz_chengshi_Activity extends BgtBaseActivity implements View.OnCl
 				}
 			}
 		}
-			uptextnum(view, type == 0 ? ((Country) delta.getCountries().get(i)).getId() : ((Jds) delta.getJd().get(i)).getCountryid(), type);
+			uptextnum(view, type == 0 ? delta.getCountries().get(i).getId() : delta.getJd().get(i).getCountryid(), type);
 	}
 }
 	 

@@ -119,8 +119,8 @@ public class Gjdz_hangban_Activity extends BgtBaseActivity implements View.OnCli
 				if(result.isSuccess()){
 				// "zf" fills listView1 and "zj" fills listView2. A null list hides its whole
 				// section.
-				list1=(List<Air>)((Map<Integer, List<Air>>)result.getData()).get("zf");
-				list2=(List<Air>)((Map<Integer, List<Air>>)result.getData()).get("zj");
+				list1=((Map<Integer, List<Air>>)result.getData()).get("zf");
+				list2=((Map<Integer, List<Air>>)result.getData()).get("zj");
 				if(list1!=null){
 				 adapter1=new HanbanAdapter(list1,Gjdz_hangban_Activity.this,0);
 				listView1.setAdapter(adapter1);

@@ -30,7 +30,6 @@ import com.vallavia.bugentuan.util.NumberUtil;
 import com.vallavia.bugentuan.util.ToastUtil;
 import com.vallavia.bugentuan.util.view.ProgressDialogBgt;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -245,7 +244,7 @@ public class IsLiandHotelFragment extends Fragment implements View.OnClickListen
 
 				Intent i = new Intent();
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("JIUDIAN", (Serializable) items.get(position));
+				bundle.putSerializable("JIUDIAN", items.get(position));
 				i.putExtras(bundle);
 				i.setClass(v.getContext(), Island_jiudianActivity.class);
 				startActivity(i);
@@ -355,7 +354,7 @@ public class IsLiandHotelFragment extends Fragment implements View.OnClickListen
 
 				Intent i = new Intent();
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("JIUDIAN", (Serializable) items.get(position));
+				bundle.putSerializable("JIUDIAN", items.get(position));
 				i.putExtras(bundle);
 				i.setClass(v.getContext(), Island_jiudianActivity.class);
 				startActivity(i);

@@ -21,9 +21,7 @@ import com.vallavia.bugentuan.application.BgtBaseActivity;
 import com.vallavia.bugentuan.application.BgtBean;
 import com.vallavia.bugentuan.application.ScreenManager;
 import com.vallavia.bugentuan.gjdz.bean.Fuwu;
-import com.vallavia.bugentuan.island.bean.Hoteltype;
 import com.vallavia.bugentuan.island.bean.Island_Order;
-import com.vallavia.bugentuan.island.bean.JiudianBean;
 import com.vallavia.bugentuan.island.service.IslandService;
 import com.vallavia.bugentuan.order.view.Main_order;
 import com.vallavia.bugentuan.register.service.LoginService;
@@ -311,10 +309,10 @@ public class Island3Activity extends BgtBaseActivity implements View.OnClickList
 				for (int i = 0; i < island_Order.getJiudianlist().size(); i++) {
 					for (int j = 0; j < island_Order.getJiudianlist().get(i).getRoom().size(); j++) {
 					Map<String, String> m = new HashMap<String, String>();
-					m.put("hotelid", ((JiudianBean) island_Order.getJiudianlist().get(i)).getId());
-					m.put("days",  ((Hoteltype) ((JiudianBean) island_Order.getJiudianlist().get(i)).getRoom().get(j)).getDay());
-					m.put("roomtype",  ((Hoteltype) ((JiudianBean) island_Order.getJiudianlist().get(i)).getRoom().get(j)).getRoomtype()); 
-					m.put("rooms",  ((Hoteltype) ((JiudianBean) island_Order.getJiudianlist().get(i)).getRoom().get(j)).getRoommun());
+					m.put("hotelid", island_Order.getJiudianlist().get(i).getId());
+					m.put("days",  island_Order.getJiudianlist().get(i).getRoom().get(j).getDay());
+					m.put("roomtype",  island_Order.getJiudianlist().get(i).getRoom().get(j).getRoomtype()); 
+					m.put("rooms",  island_Order.getJiudianlist().get(i).getRoom().get(j).getRoommun());
 					island.add(m);
 					}
 					island_Order.setIsland(island);

@@ -38,7 +38,6 @@ import com.vallavia.bugentuan.bk.util.ImageDownLoader;
 import com.vallavia.bugentuan.bk.util.ImageDownLoader.onImageLoaderListener;
 import com.vallavia.bugentuan.gjdz.view.Gjdz_offdidian_Activity;
 import com.vallavia.bugentuan.gjdz.view.Time_newActivity;
-import com.vallavia.bugentuan.island.bean.Air;
 import com.vallavia.bugentuan.island.bean.Island;
 import com.vallavia.bugentuan.island.bean.Island_Order;
 import com.vallavia.bugentuan.island.bean.JiudianBean;
@@ -611,14 +610,14 @@ public class IslandMainActivity extends FragmentActivity implements
 		int i = 0;
 		if (island_Order.getZhifeimap().size() > 0) {
 			for (i = 0; i < island_Order.getZhifeimap().size(); i++) {
-				str.append(((Air) island_Order.getZhifeimap().get(i)).getAirline()
+				str.append(island_Order.getZhifeimap().get(i).getAirline()
 						+ ",");
 			}
 		}
 
 		if (island_Order.getZhuanjimap().size() > 0) {
 			for (i = 0; i < island_Order.getZhuanjimap().size(); i++) {
-				str.append(((Air) island_Order.getZhuanjimap().get(i)).getAirline()
+				str.append(island_Order.getZhuanjimap().get(i).getAirline()
 						+ ",");
 			}
 		}

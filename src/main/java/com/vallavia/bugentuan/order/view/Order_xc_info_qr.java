@@ -102,11 +102,10 @@ public class Order_xc_info_qr extends Fragment implements View.OnClickListener {
 		imageView2.setFocusable(true);
 		imageView2.setFocusableInTouchMode(true);
 		imageView2.requestFocus();
-		PageTask p = new PageTask(view.getContext());
-		pageTask = p;
+		pageTask = new PageTask(view.getContext());
 		// The argument order must match doInBackground, which reads the order id from params[0]
 		// and the itinerary id from params[1].
-		p.execute(order.getId(), xingchengList.getId());
+		pageTask.execute(order.getId(), xingchengList.getId());
 		mImageDownLoader = new ImageDownLoader(view.getContext());
 		imageButton1.setOnClickListener(this);
 		imageButton2.setOnClickListener(this);

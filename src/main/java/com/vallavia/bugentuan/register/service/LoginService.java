@@ -142,14 +142,14 @@ public class LoginService {
 				String strResult=EntityUtils.toString(httpResponse.getEntity()); 
 				JSONObject jsonob = new JSONObject(strResult);
 				if(jsonob.has("data")){
-				user=(User) JsonUtil.CoverToObject(jsonob.getString("data").toString(),User.class);
+				user=JsonUtil.CoverToObject(jsonob.getString("data").toString(),User.class);
 				SharedPreferences userxml = context.getSharedPreferences(USERXML,
 							Context.MODE_PRIVATE);
 				SharedPreferencesUtil.getSharedPreferencesUtil().saveString(jsonob.getString("data").toString(),"userdata",
 					userxml);
 				jsonob.put("data", "");
 				}
-				bugentuan=(BgtBean)JsonUtil.CoverToObject(jsonob.toString(), BgtBean.class);				
+				bugentuan=JsonUtil.CoverToObject(jsonob.toString(), BgtBean.class);				
 			}  
 			    
 		}catch(Exception e){    	
@@ -262,14 +262,14 @@ public class LoginService {
 				String strResult=EntityUtils.toString(httpResponse.getEntity());   
 				JSONObject jsonob = new JSONObject(strResult);
 				if(jsonob.has("data")){
-				user=(User) JsonUtil.CoverToObject(jsonob.getString("data").toString(),User.class);
+				user=JsonUtil.CoverToObject(jsonob.getString("data").toString(),User.class);
 				SharedPreferences userxml = context.getSharedPreferences(USERXML,
 									Context.MODE_PRIVATE);
 				SharedPreferencesUtil.getSharedPreferencesUtil().saveString(jsonob.getString("data").toString(),"userdata",
 						userxml);
 					jsonob.put("data", "");
 				}
-				bugentuan=(BgtBean)JsonUtil.CoverToObject(jsonob.toString(), BgtBean.class);	
+				bugentuan=JsonUtil.CoverToObject(jsonob.toString(), BgtBean.class);	
 			}  
 			    
 		}catch(Exception e){    	
