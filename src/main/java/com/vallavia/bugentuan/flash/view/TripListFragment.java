@@ -46,18 +46,17 @@ public class TripListFragment extends Fragment implements View.OnClickListener {
 		GridView oldGridView = gridView;
 		view = inflater.inflate(R.layout.flash_trip, null);
 		gridView = (GridView) view.findViewById(R.id.gridView);
-		if (items != null && oldGridView != null) {
-			adapter = new FlashtripAdapter(view.getContext(), gridView, items);
-			gridView.setAdapter(adapter);
-			gridView.setOnItemClickListener(oldGridView.getOnItemClickListener());
-		}
 		fragmentManager = getFragmentManager();
 		// The request runs only while no list is stored. After onPostExecute sets items, later
-		// onCreateView calls on this same instance skip the load.
+		// onCreateView calls on this same instance skip the load and bind the stored list.
 		if (items == null) {
 			PageTask p = new PageTask(view.getContext());
 			// No arguments are passed, because getTriplist takes none and params is never read.
 			p.execute();
+		} else {
+			adapter = new FlashtripAdapter(view.getContext(), gridView, items);
+			gridView.setAdapter(adapter);
+			gridView.setOnItemClickListener(oldGridView.getOnItemClickListener());
 		}
 		fragmentManager = getFragmentManager();
 		return view;
