@@ -271,9 +271,9 @@ public class Oederedit1Activity extends BgtBaseActivity implements
 			break;
 		case R.id.relativeLayout_zhusu:
 			intent.setClass(v.getContext(), Gjdz_zhusu1_Activity.class);
-			// The guest count is written before the lodging picker opens. Empty or non-numeric
-			// text throws here.
-			order.setCountpeo(Integer.parseInt(editText2.getText().toString()));
+			// The guest count is written before the lodging picker opens, when one is entered.
+			if (editText2.getText().toString().length() > 0)
+				order.setCountpeo(Integer.parseInt(editText2.getText().toString()));
 			startActivityForResult(intent, 1);
 			overridePendingTransition(R.anim.slide_up_in, R.anim.slide_up_out);
 			break;
