@@ -178,6 +178,11 @@ View.OnClickListener{
 		// Stops the adapter's own task before the activity is torn down.
 		if (mImageAdapter != null)
 			mImageAdapter.cancelTask();
+		// A load still running is stopped, and its dialog closed, with the screen.
+		if (p != null) {
+			p.cancel(true);
+			p.pdialog.dismiss();
+		}
 		super.onDestroy();
 	}
 }
