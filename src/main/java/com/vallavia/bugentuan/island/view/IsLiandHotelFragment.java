@@ -56,6 +56,9 @@ public class IsLiandHotelFragment extends Fragment implements View.OnClickListen
 	OtherIsandAdapter adapter1;
 	DistanceBean[] distanceBeans;
 
+	public IsLiandHotelFragment() {
+	}
+
 	public IsLiandHotelFragment(List<JiudianBean> list1) {
 		this.list1 = list1;
 	}
@@ -76,9 +79,11 @@ public class IsLiandHotelFragment extends Fragment implements View.OnClickListen
 		listView2 = (ListView) view.findViewById(R.id.listView2);
 
 		// Hotels with getMain() == 1 go to the top list. Every other value goes to the second
-		// list.
+		// list. A hotel without rooms is listed in neither.
 		if (list1 != null) {
 			for (JiudianBean jBean : list1) {
+				if (jBean.getRoom() == null || jBean.getRoom().size() == 0)
+					continue;
 				if (jBean.getMain() == 1) {
 					mainList1.add(jBean);
 				} else {
@@ -671,7 +676,10 @@ public class IsLiandHotelFragment extends Fragment implements View.OnClickListen
 				e.printStackTrace();
 			}
 
-			// The other-hotel list is rebuilt whether or not the request succeeded.
+			// The other-hotel list is rebuilt whether or not the request succeeded, while the
+			// fragment is still shown.
+			if (!isAdded())
+				return;
 			adapter1 = new OtherIsandAdapter(orderlist1,
 					view.getContext());
 			int i = 0;
