@@ -12,11 +12,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -94,6 +99,30 @@ public abstract class AppTest {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertTrue("no screen was started", intent != null);
 		return open(intent);
+	}
+
+	/**
+	 * Builds the screen again from its saved state, as the system does after a rotation or after
+	 * it ended the process: the state goes through a Parcel.
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T restore(T activity) throws Exception {
+		Bundle state = new Bundle();
+		ReflectionHelpers.callInstanceMethod(activity, "performSaveInstanceState",
+				ClassParameter.from(Bundle.class, state));
+		// the screen saved goes on being used, as when the user comes back to it
+		if (activity instanceof FragmentActivity)
+			ReflectionHelpers.callInstanceMethod(((FragmentActivity) activity)
+					.getSupportFragmentManager(), "noteStateNotSaved");
+		Parcel parcel = Parcel.obtain();
+		parcel.writeBundle(state);
+		parcel.setDataPosition(0);
+		Bundle saved = parcel.readBundle(activity.getClassLoader());
+		parcel.recycle();
+		T again = (T) Robolectric.buildActivity(activity.getClass(), activity.getIntent())
+				.setup(saved).get();
+		idle();
+		return again;
 	}
 
 	/** The class of the screen this one started last, without opening it (null: none). */

@@ -164,6 +164,7 @@ public class InterpretTest extends AppTest {
 		});
 		String texts = texts(tab);
 		assertTrue(texts, texts.startsWith("返回\n机场\n我的航班几点起飞？\nWhat time does my flight take off?\n"));
+		restore(asr);
 		tab.findViewById(R.id.imageButton1).performClick();
 		idle();
 		assertTrue(texts(tab).startsWith("机场\n酒店\n"));

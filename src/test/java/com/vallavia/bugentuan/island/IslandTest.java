@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -11,6 +12,8 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
 import android.app.Instrumentation;
@@ -127,6 +130,23 @@ public class IslandTest extends AppTest {
 		ListView rooms = (ListView) outer.getAdapter().getView(1, null, outer).findViewById(R.id.listView1);
 		rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.button1).performClick();
 		waitUntil(() -> outer.getAdapter().getCount() == 2 && time(outer, 1).equals("0.8小时"));
+		restore(main);
+	}
+
+	@Test
+	public void leavingBeforeTheTravelTimesArriveEndsQuietly() throws Exception {
+		final IslandMainActivity main = openIslands();
+		click(main, R.id.relativeLayout5);
+		for (int row = 0; row < 2; row++)
+			reserve(main, row, 0, 1, 1);
+		List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		click(main, R.id.relativeLayout6);
+		ShadowDialog.getLatestDialog().cancel();
+		ReflectionHelpers.callInstanceMethod(main, "performDestroy");
+		for (Runnable work : held)
+			work.run();
+		idle();
 	}
 
 	static String time(ListView list, int row) {

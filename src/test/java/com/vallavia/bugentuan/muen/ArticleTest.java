@@ -5,13 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -77,6 +83,20 @@ public class ArticleTest extends AppTest {
 
 	static TextView praise(Activity article) {
 		return (TextView) article.findViewById(R.id.bottomtextView2);
+	}
+
+	@Test
+	public void leavingWhileTheListLoadsClosesItsDialog() throws Exception {
+		List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		Main6_saowenFragment list = fromHome(R.id.relativeLayout7, Main6_saowenFragment.class);
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading.isShowing());
+		ReflectionHelpers.callInstanceMethod(list, "performDestroy");
+		assertFalse(loading.isShowing());
+		for (Runnable work : held)
+			work.run();
+		idle();
 	}
 
 	@Test

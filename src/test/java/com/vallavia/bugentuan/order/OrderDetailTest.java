@@ -21,6 +21,7 @@ import android.widget.TextView;
 import backend.BackEnd;
 
 import com.alipay.sdk.app.PayTask;
+import com.vallavia.bugentuan.gjdz.view.Gjdz_zhusu1_Activity;
 import com.vallavia.bugentuan.R;
 import com.vallavia.bugentuan.order.view.Main1_order2;
 import com.vallavia.bugentuan.order.view.Main1_order2_2Fragment;
@@ -112,6 +113,7 @@ public class OrderDetailTest extends OrderTestBase {
 		add.findViewById(R.id.button1).performClick();
 		waitForToast("保存成功！");
 		assertTrue(BackEnd.get().db.find("friends", "fullname", "张伟") != null);
+		restore(detail);
 	}
 
 	@Test
@@ -128,6 +130,7 @@ public class OrderDetailTest extends OrderTestBase {
 		voice.findViewById(R.id.relativeLayout6).performClick();
 		ImageView icon = (ImageView) voice.findViewById(R.id.imageView2);
 		assertEquals(R.drawable.voice_stop, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		restore(detail);
 	}
 
 	@Test
@@ -151,6 +154,8 @@ public class OrderDetailTest extends OrderTestBase {
 		waitUntil(() -> texts(island).contains("巴厘岛"));
 		assertShows(island, "GA891");
 		assertShows(island, "金巴兰酒店");
+		View again = shown(restore(detail), R.id.ordermain, Order_xq_island.class).getView();
+		waitUntil(() -> texts(again).contains("巴厘岛"));
 	}
 
 	@Test
@@ -170,6 +175,7 @@ public class OrderDetailTest extends OrderTestBase {
 		waitForToast("支付成功");
 		assertEquals(8, stored("已支付").getInt("status"));
 		assertEquals(Main1_order2.class.getName(), nextName(detail));
+		restore(detail);
 	}
 
 	@Test
@@ -179,6 +185,7 @@ public class OrderDetailTest extends OrderTestBase {
 		View notice = shown(detail, R.id.ordermain, OrderOutInform.class).getView();
 		waitUntil(() -> texts(notice).contains("北京首都机场T3航站楼4号门"));
 		assertShows(notice, "当地地接");
+		restore(detail);
 	}
 
 	@Test
@@ -189,6 +196,12 @@ public class OrderDetailTest extends OrderTestBase {
 		waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
 		Oederedit1Activity edit1 = next(detail);
 		assertShows(edit1, "[四星级][舒适型][市中心]");
+		EditText guests = (EditText) edit1.findViewById(R.id.editText2);
+		String count = guests.getText().toString();
+		guests.setText("");
+		click(edit1, R.id.relativeLayout_zhusu);
+		assertEquals(Gjdz_zhusu1_Activity.class.getName(), nextName(edit1));
+		guests.setText(count);
 		System.setProperty("baidu.location.city", "天津");
 		click(edit1, R.id.imageButton8);
 		assertShows(edit1, "天津");

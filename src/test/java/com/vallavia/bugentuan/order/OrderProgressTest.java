@@ -107,6 +107,7 @@ public class OrderProgressTest extends OrderTestBase {
 		waitUntil(() -> Main1_order2.class.getName().equals(nextName(detail)));
 		assertEquals(-3, stored("行程已确认").getInt("status"));
 		assertEquals("501", stored("行程已确认").getString("tripnameid"));
+		restore(detail);
 	}
 
 	@Test
@@ -128,6 +129,7 @@ public class OrderProgressTest extends OrderTestBase {
 		idle();
 		View mingxi = shown(detail, R.id.ordermain, Order_xc_mingxing.class).getView();
 		assertShows(mingxi, "40800");
+		restore(detail);
 		mingxi.findViewById(R.id.imageButton1).performClick();
 		idle();
 
@@ -147,6 +149,7 @@ public class OrderProgressTest extends OrderTestBase {
 		ListView quotes = list(info.getView());
 		assertEquals(1, quotes.getCount());
 		assertTrue(quotes.getChildAt(0).findViewById(R.id.button1) == null);
+		restore(detail);
 	}
 
 	@Test
@@ -159,6 +162,7 @@ public class OrderProgressTest extends OrderTestBase {
 		assertEquals(2, users.getCount());
 		assertShows(cp.findViewById(R.id.l1), "CA934");
 		assertShows(cp, "请携带护照于起飞前3小时到达机场");
+		shown(restore(detail), R.id.ordermain, Order_cp.class);
 	}
 
 	@Test

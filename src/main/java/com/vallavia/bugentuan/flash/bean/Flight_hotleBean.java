@@ -1,5 +1,7 @@
 package com.vallavia.bugentuan.flash.bean;
 
+import java.io.Serializable;
+
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
 /**
@@ -7,7 +9,8 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
  *
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class Flight_hotleBean {
+public class Flight_hotleBean implements Serializable {
+	private static final long serialVersionUID = 1L;
 
     /**
      * id : 5

@@ -81,14 +81,21 @@ public class Flash_Trip_info extends Fragment implements OnClickListener {
 	// 接收的详情
 	BkDetails bkDetails;
 
+	public Flash_Trip_info() {
+	}
+
 	public Flash_Trip_info(TripBean tripBean2) {
 		this.tripBean=tripBean2;
+		Bundle args = new Bundle();
+		args.putSerializable("tripBean", tripBean2);
+		setArguments(args);
 	}
 
 	View view;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		tripBean = (TripBean) getArguments().getSerializable("tripBean");
 		// A null root means the layout's own root LayoutParams are not applied when it is
 		// inflated.
 		view = inflater.inflate(R.layout.flashtrip_info, null);

@@ -59,8 +59,14 @@ public class Flash_flight_info extends Fragment implements OnClickListener {
 	Dialog dialog;
 	CountDownTimer countDownTimer;
 	// Takes the selected item; its id is what the detail request and the order request send.
+	public Flash_flight_info() {
+	}
+
 	public Flash_flight_info(Flight_hotleBean flight_hotleBean) {
 		this.flight_hotleBean = flight_hotleBean;
+		Bundle args = new Bundle();
+		args.putSerializable("flight_hotleBean", flight_hotleBean);
+		setArguments(args);
 	}
 
 	View view;
@@ -68,6 +74,7 @@ public class Flash_flight_info extends Fragment implements OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		flight_hotleBean = (Flight_hotleBean) getArguments().getSerializable("flight_hotleBean");
 		view = inflater.inflate(R.layout.flashflight_info, null);
 		listView1 = (ListView) view.findViewById(R.id.listView1);
 		imageButton1 = (ImageButton) view.findViewById(R.id.imageButton1);

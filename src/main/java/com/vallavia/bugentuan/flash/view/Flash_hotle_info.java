@@ -63,14 +63,21 @@ public class Flash_hotle_info extends Fragment implements View.OnClickListener {
 	WebView webView1;
 	TextView textView2;
 
+	public Flash_hotle_info() {
+	}
+
 	public Flash_hotle_info(Flight_hotleBean flight_hotleBean) {
 		super();
 		this.flight_hotleBean = flight_hotleBean;
+		Bundle args = new Bundle();
+		args.putSerializable("flight_hotleBean", flight_hotleBean);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		flight_hotleBean = (Flight_hotleBean) getArguments().getSerializable("flight_hotleBean");
 		view = inflater.inflate(R.layout.flashhotle_info, null);
 		imageButton1 = (ImageButton) view.findViewById(R.id.imageButton1);
 		imageButton2 = (ImageButton) view.findViewById(R.id.imageButton2);

@@ -37,8 +37,14 @@ public class Ch_engFragment extends Fragment implements OnClickListener{
 	View view;
 	IatScene iatScene;
 
+	public Ch_engFragment() {
+	}
+
 	public Ch_engFragment(IatScene iatScene) {
 		this.iatScene = iatScene;
+		Bundle args = new Bundle();
+		args.putSerializable("iatScene", iatScene);
+		setArguments(args);
 	}
 
 	ListView listview1;
@@ -51,6 +57,7 @@ public class Ch_engFragment extends Fragment implements OnClickListener{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		iatScene = (IatScene) getArguments().getSerializable("iatScene");
 		view = inflater.inflate(R.layout.iatview_chtoen, null);
 		listview1 = (ListView) view.findViewById(R.id.listView1);
 		TextView1 = (TextView) view.findViewById(R.id.TextView1);

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.vallavia.bugentuan.R;
 import com.vallavia.bugentuan.island.bean.JiudianList;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -27,13 +28,20 @@ public class IsLiandJiudianListFragment extends Fragment implements
 	private GridView mGridView;
 	List<JiudianList> list1;
 
+	public IsLiandJiudianListFragment() {
+	}
+
 	public IsLiandJiudianListFragment(List<JiudianList> list1) {
 		this.list1 = list1;
+		Bundle args = new Bundle();
+		args.putSerializable("list1", (Serializable) list1);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		list1 = (List<JiudianList>) getArguments().getSerializable("list1");
 
 		view = inflater.inflate(R.layout.island_1_jiudianlist, null);
 

@@ -2,13 +2,15 @@ package com.vallavia.bugentuan.order.bean;
 
 import com.vallavia.bugentuan.muen.bean.Party;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * This class has no ignoreUnknown, so Jackson's default settings reject any unrecognized key when
  * binding it.
  */
-public class OrderParty {
+public class OrderParty implements Serializable {
+	private static final long serialVersionUID = 1L;
 
 	int countpeo;
 	List<Party> friends;

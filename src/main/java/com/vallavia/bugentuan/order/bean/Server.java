@@ -1,5 +1,7 @@
 package com.vallavia.bugentuan.order.bean;
 
+import java.io.Serializable;
+
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
 /**
@@ -7,7 +9,8 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 // 这个注解的意思是忽略掉JSON中其他未识别的字段
-public class Server {
+public class Server implements Serializable {
+	private static final long serialVersionUID = 1L;
 	private String name;
 	private int value;//price, summed by Order_xc_mingxing
 

@@ -1,5 +1,6 @@
 package com.vallavia.bugentuan.order.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
@@ -8,7 +9,8 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
  * Unknown JSON keys are ignored, so only the fields declared here are read from each record.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class Values {
+public class Values implements Serializable {
+	private static final long serialVersionUID = 1L;
 
 	String id;
 	/**

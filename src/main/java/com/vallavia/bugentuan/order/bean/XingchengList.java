@@ -1,5 +1,7 @@
 package com.vallavia.bugentuan.order.bean;
 
+import java.io.Serializable;
+
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
 /**
@@ -8,7 +10,8 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 // 这个注解的意思是忽略掉JSON中其他未识别的字段
-public class XingchengList {
+public class XingchengList implements Serializable {
+	private static final long serialVersionUID = 1L;
 	private String id;
 	private String tripname;
 	private int status;//2 is drawn in red

@@ -64,13 +64,20 @@ public class Main1_order2_1Fragment extends Fragment implements View.OnClickList
 	int stypes = -1;
 	UserOrder order;
 
+	public Main1_order2_1Fragment() {
+	}
+
 	public Main1_order2_1Fragment(UserOrder order2) {
 		order = order2;
+		Bundle args = new Bundle();
+		args.putSerializable("order", order2);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
+		order = (UserOrder) getArguments().getSerializable("order");
 		view = inflater.inflate(R.layout.order_2_1muen, null);
 		listview1 = (ListView) view.findViewById(R.id.listView1);
 		textView2 = (TextView) view.findViewById(R.id.textView2);

@@ -42,13 +42,20 @@ public class Main1_order2_2Fragment extends Fragment implements View.OnClickList
 	LinearLayout linearLayout2;
 	Button button1;
 
+	public Main1_order2_2Fragment() {
+	}
+
 	public Main1_order2_2Fragment(UserOrder order) {
 		this.order = order;
+		Bundle args = new Bundle();
+		args.putSerializable("order", order);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		order = (UserOrder) getArguments().getSerializable("order");
 		view = inflater.inflate(R.layout.order_2_2muen, null);
 		textView2 = (TextView) view.findViewById(R.id.textView2);
 		textView4 = (TextView) view.findViewById(R.id.textView4);

@@ -32,13 +32,20 @@ public class OrderOutInform extends Fragment implements View.OnClickListener {
 	View view;
 	UserOrder order;
 
+	public OrderOutInform() {
+	}
+
 	public OrderOutInform(UserOrder order) {
 		this.order = order;
+		Bundle args = new Bundle();
+		args.putSerializable("order", order);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		order = (UserOrder) getArguments().getSerializable("order");
 		view = inflater.inflate(R.layout.order_outinform, null);
 		view.findViewById(R.id.imageButton1).setOnClickListener(this);
 		view.findViewById(R.id.imageButton2).setOnClickListener(this);

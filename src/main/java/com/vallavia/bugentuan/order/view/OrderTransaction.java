@@ -36,13 +36,20 @@ public class OrderTransaction extends Fragment implements View.OnClickListener {
 	PayBean paybean;
 	TextView textView2, textView4, textView6;
 
+	public OrderTransaction() {
+	}
+
 	public OrderTransaction(UserOrder order) {
 		this.order = order;
+		Bundle args = new Bundle();
+		args.putSerializable("order", order);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		order = (UserOrder) getArguments().getSerializable("order");
 		view = inflater.inflate(R.layout.order_transaction, null);
 		textView2 = (TextView) view.findViewById(R.id.textView2);
 		textView4 = (TextView) view.findViewById(R.id.textView4);

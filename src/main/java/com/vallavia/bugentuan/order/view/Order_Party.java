@@ -49,12 +49,19 @@ public class Order_Party extends Fragment implements View.OnClickListener {
 	OrderParty orderparty;
 	 List<Party> list;
 	Adapter adapter;
+	public Order_Party() {
+	}
+
 	public Order_Party(UserOrder od) {
 	order=od;
+	Bundle args = new Bundle();
+	args.putSerializable("order", od);
+	setArguments(args);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		order = (UserOrder) getArguments().getSerializable("order");
 		view = inflater.inflate(
 				R.layout.order_party, null);
 		imageButton1= (ImageButton) view.findViewById(R.id.imageButton1);

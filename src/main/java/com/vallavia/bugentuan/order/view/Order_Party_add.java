@@ -50,12 +50,19 @@ public class Order_Party_add extends Fragment implements View.OnClickListener {
 	List<Party> deleteItem;
 	Party party;
 	User user;
+	public Order_Party_add() {
+	}
+
 	public Order_Party_add(UserOrder ord) {
 	order=ord;
+	Bundle args = new Bundle();
+	args.putSerializable("order", ord);
+	setArguments(args);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		order = (UserOrder) getArguments().getSerializable("order");
 		view = inflater.inflate(
 				R.layout.party_2, null);
 		imageButton1= (ImageButton) view.findViewById(R.id.imageButton1);

@@ -55,6 +55,9 @@ public class Order_Party_choose extends Fragment implements View.OnClickListener
 	private HashMap<Integer, Boolean> isSelected = new HashMap<Integer, Boolean>();
     PartyAdapter adapter;
 	ListView listView1;
+	public Order_Party_choose() {
+	}
+
 	/**
 	 * Friends whose id is null are dropped. allitems then holds only saved members, and the id
 	 * string sent on confirm has no "null" entries.
@@ -70,10 +73,17 @@ public class Order_Party_choose extends Fragment implements View.OnClickListener
 	    }
 	}
 	allitems=orderparty.getFriends();
+	Bundle args = new Bundle();
+	args.putSerializable("order", order);
+	args.putSerializable("orderparty", orderparty);
+	setArguments(args);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		order = (UserOrder) getArguments().getSerializable("order");
+		orderparty = (OrderParty) getArguments().getSerializable("orderparty");
+		allitems = orderparty.getFriends();
 		view = inflater.inflate(
 				R.layout.order_party_choose, null);
 		imageButton1= (ImageButton) view.findViewById(R.id.imageButton1);

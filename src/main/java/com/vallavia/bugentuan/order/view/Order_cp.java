@@ -53,13 +53,20 @@ public class Order_cp extends Fragment implements View.OnClickListener {
 	 * 构造方法
 	 * @param order  订单信息
 	 */
+	public Order_cp() {
+	}
+
 	public Order_cp(UserOrder order) {
 		this.order=order;
+		Bundle args = new Bundle();
+		args.putSerializable("order", order);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		order = (UserOrder) getArguments().getSerializable("order");
 		view = inflater.inflate(R.layout.order_cp, null);
 		imageButton1 = (ImageButton) view.findViewById(R.id.imageButton1);
 		imageButton2 = (ImageButton) view.findViewById(R.id.imageButton2);

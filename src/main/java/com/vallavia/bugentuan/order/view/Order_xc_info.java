@@ -75,16 +75,22 @@ public class Order_xc_info extends Fragment implements OnClickListener {
 	LinearLayout baojia;
 
 	// order must be non-null, because getId() and getTypeid() are called on it during the load.
+	public Order_xc_info() {
+	}
+
 	public Order_xc_info(UserOrder order, XingchengList xingchengList) {
 		this.order = order;
 		this.xingchengList = xingchengList;
+		Bundle args = new Bundle();
+		args.putSerializable("order", order);
+		args.putSerializable("xingchengList", xingchengList);
+		setArguments(args);
 	}
 
 	// Only the id of xingchengList is read in this class, so a list carrying just the id is
 	// enough.
 	public Order_xc_info(UserOrder order, String tripnameid) {
-		this.order = order;
-		this.xingchengList = new XingchengList();
+		this(order, new XingchengList());
 		this.xingchengList.setId(tripnameid);
 	}
 
@@ -93,6 +99,8 @@ public class Order_xc_info extends Fragment implements OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		order = (UserOrder) getArguments().getSerializable("order");
+		xingchengList = (XingchengList) getArguments().getSerializable("xingchengList");
 		view = inflater.inflate(R.layout.order_xc_info, null);
 		imageButton1 = (ImageButton) view.findViewById(R.id.imageButton1);
 		imageButton2 = (ImageButton) view.findViewById(R.id.imageButton2);

@@ -74,22 +74,29 @@ public class Order_xc_info_qr extends Fragment implements View.OnClickListener {
 	Bitmap bitmap;
 	PageTask pageTask;
 
+	public Order_xc_info_qr() {
+	}
+
 	public Order_xc_info_qr(UserOrder order, XingchengList xingchengList) {
 		this.order = order;
 		this.xingchengList = xingchengList;
-
+		Bundle args = new Bundle();
+		args.putSerializable("order", order);
+		args.putSerializable("xingchengList", xingchengList);
+		setArguments(args);
 	}
 
 	// Only the id of the new XingchengList is set. This fragment reads nothing else from it.
 	public Order_xc_info_qr(UserOrder order, String tripnameid) {
-		this.order = order;
-		this.xingchengList = new XingchengList();
+		this(order, new XingchengList());
 		xingchengList.setId(tripnameid);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		order = (UserOrder) getArguments().getSerializable("order");
+		xingchengList = (XingchengList) getArguments().getSerializable("xingchengList");
 		view = inflater.inflate(R.layout.order_xc_info, null);
 		imageButton1 = ((ImageButton) view.findViewById(R.id.imageButton1));
 		imageButton2 = ((ImageButton) view.findViewById(R.id.imageButton2));

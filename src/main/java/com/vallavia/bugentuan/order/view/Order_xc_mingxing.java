@@ -39,14 +39,23 @@ public class Order_xc_mingxing extends Fragment implements View.OnClickListener 
 	/**
 	 * 构造方法
 	 */
+	public Order_xc_mingxing() {
+	}
+
 	public Order_xc_mingxing(Values values,int typeid) {
 		this.values=values;
 		this.typeid=typeid;
+		Bundle args = new Bundle();
+		args.putSerializable("values", values);
+		args.putInt("typeid", typeid);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		values = (Values) getArguments().getSerializable("values");
+		typeid = getArguments().getInt("typeid");
 		view = inflater.inflate(R.layout.order_xc_mingxi, null);
 		imageButton1 = (ImageButton) view.findViewById(R.id.imageButton1);
 		textView4 = (TextView) view.findViewById(R.id.textView4);

@@ -44,14 +44,23 @@ public class Order_xingcheng extends Fragment implements View.OnClickListener {
 	Adapter adapter;
 	int st;
 
+	public Order_xingcheng() {
+	}
+
 	public Order_xingcheng(UserOrder order, int st) {
 		this.order = order;
 		this.st = st;
+		Bundle args = new Bundle();
+		args.putSerializable("order", order);
+		args.putInt("st", st);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		order = (UserOrder) getArguments().getSerializable("order");
+		st = getArguments().getInt("st");
 		view = inflater.inflate(R.layout.order_xingcheng, null);
 		imageButton1 = (ImageButton) view.findViewById(R.id.imageButton1);
 		imageButton2 = (ImageButton) view.findViewById(R.id.imageButton2);

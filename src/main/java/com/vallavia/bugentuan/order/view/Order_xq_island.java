@@ -71,13 +71,20 @@ public class Order_xq_island extends Fragment implements View.OnClickListener {
 	boolean foodSelected = false;
 	UserOrder order;
 
+	public Order_xq_island() {
+	}
+
 	public Order_xq_island(UserOrder order) {
 		this.order = order;
+		Bundle args = new Bundle();
+		args.putSerializable("order", order);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		order = (UserOrder) getArguments().getSerializable("order");
 		// All views must be bound in infoView before the task runs, because onPostExecute writes
 		// into them through infodata.
 		view = inflater.inflate(R.layout.order_xq_island, null);

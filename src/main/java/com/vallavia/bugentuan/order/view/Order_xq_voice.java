@@ -43,11 +43,18 @@ boolean stopped=true;
 UserOrder order;
 View view;
 OrderVoice orderVoice;
+   public Order_xq_voice() {
+   }
+
    public Order_xq_voice(UserOrder order){
 	   this.order=order;
+	   Bundle args = new Bundle();
+	   args.putSerializable("order", order);
+	   setArguments(args);
    }
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {		
+		order = (UserOrder) getArguments().getSerializable("order");
 		view = inflater.inflate(R.layout.order_xq_voice, null);
 		imageButton1=(ImageButton) view.findViewById(R.id.imageButton1);//返回
 		imageButton2=(ImageButton) view.findViewById(R.id.imageButton2);//返回首页

@@ -82,9 +82,12 @@ public class FlashSaleTest extends AppTest {
 		waitForText(flight, "北京—巴黎往返机票");
 		assertEquals(2, ((ListView) flight.findViewById(R.id.listView1)).getAdapter().getCount());
 		assertEquals(View.VISIBLE, flight.findViewById(R.id.l1).getVisibility());
+		waitForText(restore(flash).getSupportFragmentManager().findFragmentById(R.id.mianview)
+				.getView(), "北京—巴黎往返机票");
 		flash.getSupportFragmentManager().popBackStackImmediate();
 		click(flash, R.id.button3);
 		waitForText(openItem(flash, 2, "巴厘岛海景别墅"), "巴厘岛海景别墅三晚");
+		restore(flash);
 		flash.getSupportFragmentManager().popBackStackImmediate();
 		click(flash, R.id.button1);
 
@@ -94,6 +97,7 @@ public class FlashSaleTest extends AppTest {
 		assertEquals(2, ((LinearLayout) trip.findViewById(R.id.relativeLayout2)).getChildCount());
 		assertTrue(texts(trip).contains("凡尔赛一日游"));
 		assertTrue(texts(trip).contains("CA933"));
+		restore(flash);
 
 		// 图片都已缓存时再打开：顶部大图仍是线路图，不被行程图换掉
 		final ImageDownLoader loader = ImageDownLoader.getImageDownLoader(flash);
