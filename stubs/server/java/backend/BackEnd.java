@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's back-end servers (www.shop.example, api.tourshop.example and the other
- * hosts in stubs/hosts), which can't be had here. One JDK HttpServer on 127.0.0.1:80 routes each
- * request by host name and path to the endpoint that an area class registers; the answers are
- * computed from what the request holds and what the store (Db) kept before.
+ * hosts in stubs/hosts), which can't be had here. One JDK HttpServer on 127.0.0.1:80 and its TLS
+ * twin on port 443 (BigshotApi.startHttps) route each request by host name and path to the
+ * endpoint that an area class registers; the answers are computed from what the request holds and
+ * what the store (Db) kept before. The app's own back end takes requests over TLS only; plain http
+ * serves files (pictures, recordings) and Baidu's translation API.
  */
 package backend;
 
@@ -20,6 +22,7 @@ import org.json.JSONObject;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.vallavia.bugentuan.util.Md5;
 
@@ -103,6 +106,9 @@ public class BackEnd implements HttpHandler {
 				if (serveFile(exchange, path))
 					return;
 				answer = fail("没有这个接口: " + host + path);
+			} else if (!(exchange instanceof HttpsExchange) && exchange.getRequestMethod().equals("POST")
+					&& !host.equals(InterpretApi.BAIDU)) {
+				answer = fail("请使用https");
 			} else if (signed.get(host + path) && !request.signed()) {
 				answer = fail("签名错误");
 			} else {

@@ -1,9 +1,9 @@
 /*
  * Part of the back-end stand-in (see BackEnd): the bigshot routes of www.tourapp.example (list,
  * detail, order by a bigshot's six-digit code; routes and codes in data/bigshot_routes.json) and
- * the chat token of https://www.tour-service.example, which it answers with a TLS server on port
- * 443 of the same address. Its key is the one the build makes into target/ (setting
- * backend.keystore); the app trusts it through javax.net.ssl.trustStore.
+ * the chat token of https://www.tour-service.example. It also starts the TLS server on port 443 of
+ * the same address, through which the app reaches every back-end host. Its key is the one the build
+ * makes into target/ (setting backend.keystore); the app trusts it through javax.net.ssl.trustStore.
  */
 package backend;
 

@@ -18,6 +18,7 @@ import org.json.JSONObject;
 
 public class InterpretApi {
 	static final String HOST = "www.tourservice.example";
+	static final String BAIDU = "openapi.baidu.com";
 
 	public static void register(BackEnd backEnd) throws Exception {
 		final JSONObject book = (JSONObject) Db.load("interpret.json");
@@ -42,7 +43,7 @@ public class InterpretApi {
 			yueZh.put(word, yue.getString(word));
 		}
 
-		backEnd.open("openapi.baidu.com", "/public/2.0/bmt/translate", new BackEnd.Endpoint() {
+		backEnd.open(BAIDU, "/public/2.0/bmt/translate", new BackEnd.Endpoint() {
 			public Object handle(Request request) throws Exception {
 				String q = request.fields.get("q"), from = request.fields.get("from"),
 						to = request.fields.get("to");

@@ -49,7 +49,7 @@ public class Bkservice {
 	
 	public static BgtBean getBkorderList(){
 		BgtBean b=null;
-		HttpPost httpRequest = new HttpPost("http://www.tour-booking.example"
+		HttpPost httpRequest = new HttpPost("https://www.tour-booking.example"
 				+ "/index.php/mob/TcustomizeController/Customizelist");
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		HttpClient httpclient = new DefaultHttpClient();
@@ -90,7 +90,7 @@ public class Bkservice {
 	}
 	public static BgtBean sendBk(Map map){
 		BgtBean b=null;
-		HttpPost httpRequest = new HttpPost("http://www.tour-booking.example"
+		HttpPost httpRequest = new HttpPost("https://www.tour-booking.example"
 				+ "/index.php/mobile/addorder");
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		HttpClient httpclient = new DefaultHttpClient();
@@ -121,7 +121,7 @@ public class Bkservice {
 
 	public static BgtBean getBkzzfw(String routeid){
 		BgtBean b=null;
-		HttpPost httpRequest = new HttpPost("http://www.tour-booking.example"+"/index.php/mob/TcustomizeController/getUpgradeServiceByRouteid");
+		HttpPost httpRequest = new HttpPost("https://www.tour-booking.example"+"/index.php/mob/TcustomizeController/getUpgradeServiceByRouteid");
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		HttpClient httpclient = new DefaultHttpClient();
@@ -174,7 +174,7 @@ public class Bkservice {
 			{
 		BkDetails bkDetails=new BkDetails();
 		BgtBean b=null;
-			HttpPost httpRequest = new HttpPost("http://www.tour-booking.example"+"/index.php/mob/TcustomizeController/Customizedetail");
+			HttpPost httpRequest = new HttpPost("https://www.tour-booking.example"+"/index.php/mob/TcustomizeController/Customizedetail");
 				
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				HttpClient httpclient = new DefaultHttpClient();

@@ -32,7 +32,7 @@ public class Clientservice {
 	 * callers must check for null.
 	 */
 	public static BgtBean getClientList() {
-		HttpPost httpRequest = new HttpPost("http://www.tourapp.example/index.php/mob/BigshotController/bigshotlist");
+		HttpPost httpRequest = new HttpPost("https://www.tourapp.example/index.php/mob/BigshotController/bigshotlist");
 		List<NameValuePair> params= new ArrayList<NameValuePair>();
 		BgtBean baseBean = null;
 		HttpClient httpclient=new DefaultHttpClient();
@@ -81,7 +81,7 @@ public class Clientservice {
 	 * below, so failures show up only as a null return.
 	 */
 	public static BgtBean getBigshotDetail(String id) throws JSONException {
-		HttpPost httpRequest = new HttpPost("http://www.tourapp.example/index.php/mob/BigshotController/BigshotDetail");
+		HttpPost httpRequest = new HttpPost("https://www.tourapp.example/index.php/mob/BigshotController/BigshotDetail");
 		List<NameValuePair> params= new ArrayList<NameValuePair>();
 		BgtBean baseBean = null;
 		// This exact string is both posted as data and hashed into sign, so the two must never be
@@ -126,7 +126,7 @@ public class Clientservice {
 	 * null on a non-200 status or any error.
 	 */
 	public static BgtBean bigshotaddorder(String routeid,String bigshotcode,String uid) {
-		HttpPost httpRequest = new HttpPost("http://www.tourapp.example/index.php/mobile/bigshotaddorder");
+		HttpPost httpRequest = new HttpPost("https://www.tourapp.example/index.php/mobile/bigshotaddorder");
 		List<NameValuePair> params= new ArrayList<NameValuePair>();
 		BgtBean baseBean = null;
 		HttpClient httpclient=new DefaultHttpClient();

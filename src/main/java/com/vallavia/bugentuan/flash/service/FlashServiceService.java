@@ -38,7 +38,7 @@ public class FlashServiceService {
     public static BgtBean getTriplist() throws Exception {
         BgtBean bgtBean = null;
         HttpPost httpRequest = new HttpPost(
-                "http://www.travelapp.example/index.php/mob/TcustomizeController/Customizelist");
+                "https://www.travelapp.example/index.php/mob/TcustomizeController/Customizelist");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         String dataString = "{\"classid\":\"" + "2" + "\"}";
         String time = CalendarUtil.getTime();
@@ -79,7 +79,7 @@ public class FlashServiceService {
     public static BgtBean getflight_hotlelist(int type) throws Exception {
         BgtBean bgtBean = null;
         HttpPost httpRequest = new HttpPost(
-                "http://www.travelapp.example/index.php/mob/TcustomizeController/FlashList");
+                "https://www.travelapp.example/index.php/mob/TcustomizeController/FlashList");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         String dataString = "{\"type\":\"" + type + "\"}";
         String time = CalendarUtil.getTime();
@@ -120,7 +120,7 @@ public class FlashServiceService {
     public static BgtBean sendBookFlash(String id, String type, String userid, String username, String telephone, String email) throws Exception {
         BgtBean bgtBean = null;
         HttpPost httpRequest = new HttpPost(
-                "http://www.travelapp.example/index.php/mob/TcustomizeController/BookFlash");
+                "https://www.travelapp.example/index.php/mob/TcustomizeController/BookFlash");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
 
         Map<String, String> map = new HashMap<String, String>();
@@ -161,7 +161,7 @@ public class FlashServiceService {
     public static BgtBean addFlashOrder(String id, String type, String userid) throws Exception {
         BgtBean bgtBean = null;
         HttpPost httpRequest = new HttpPost(
-                "http://www.travelapp.example/index.php/mob/TcustomizeController/addFlashOrder");
+                "https://www.travelapp.example/index.php/mob/TcustomizeController/addFlashOrder");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
 
         Map<String, String> map = new HashMap<String, String>();
@@ -199,7 +199,7 @@ public class FlashServiceService {
     public static BgtBean getFlashDetail(String id) throws Exception {
         BgtBean bgtBean = null;
         HttpPost httpRequest = new HttpPost(
-                "http://www.travelapp.example/index.php/mob/TcustomizeController/FlashDetail");
+                "https://www.travelapp.example/index.php/mob/TcustomizeController/FlashDetail");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         String dataString = "{\"id\":\"" + id + "\"}";
         String time = CalendarUtil.getTime();
@@ -238,7 +238,7 @@ public class FlashServiceService {
     public static BgtBean getFlashDetail_flight(String id) throws Exception {
         BgtBean bgtBean = null;
         HttpPost httpRequest = new HttpPost(
-                "http://www.travelapp.example/index.php/mob/TcustomizeController/FlashDetail");
+                "https://www.travelapp.example/index.php/mob/TcustomizeController/FlashDetail");
         List<NameValuePair> params = new ArrayList<>();
         String dataString = "{\"id\":\"" + id + "\"}";
         String time = CalendarUtil.getTime();

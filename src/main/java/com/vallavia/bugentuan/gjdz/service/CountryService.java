@@ -95,7 +95,7 @@ public class CountryService {
 		            } 
 		            else {
 		                try {
-		                	HttpPost httpRequest =new HttpPost("http://www.api.example/index.php/mobile/city");
+		                	HttpPost httpRequest =new HttpPost("https://www.api.example/index.php/mobile/city");
 		            	List<NameValuePair> params = new ArrayList<NameValuePair>();
 		        		String data = "{\"id\":0}";
 		        		String time1 = CalendarUtil.getTime();
@@ -135,7 +135,7 @@ public class CountryService {
 		            }
 		        } else {
 		            try {
-		            HttpPost httpRequest =new HttpPost("http://www.api.example/index.php/mobile/city");
+		            HttpPost httpRequest =new HttpPost("https://www.api.example/index.php/mobile/city");
 	            	List<NameValuePair> params = new ArrayList<NameValuePair>();
 	        		String data = "{\"id\":0}";
 	        		String time1 = CalendarUtil.getTime();

@@ -70,7 +70,7 @@ public class GjdzService {
 	 */
 	public static BgtBean getHangban(List<Map<String, String>> citys, List<Map<String, String>> jd) {
 		BgtBean b=null;
-		HttpPost httpRequest = new HttpPost("http://www.travel.example/index.php/mobile/airline");
+		HttpPost httpRequest = new HttpPost("https://www.travel.example/index.php/mobile/airline");
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		List<String> cityid = new ArrayList<>();
 		for(Map<String, String> m : citys) {
@@ -140,7 +140,7 @@ public class GjdzService {
 	 */
 	public static BgtBean getGxfwBycity(String nameid, String citiesid) {
 		BgtBean b=null;
-		HttpPost httpRequest = new HttpPost("http://www.travel.example/index.php/mobile/service");
+		HttpPost httpRequest = new HttpPost("https://www.travel.example/index.php/mobile/service");
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		String data = "{\"routetypeid\":\"" + nameid + "\",\"citys\":\"" + citiesid
 				+ "\"}";
@@ -195,7 +195,7 @@ public class GjdzService {
 	 */
 	public static BgtBean getGxfw(String nameid, String ialandid) {
 		BgtBean b=null;
-		HttpPost httpRequest = new HttpPost("http://www.travel.example/index.php/mobile/service");
+		HttpPost httpRequest = new HttpPost("https://www.travel.example/index.php/mobile/service");
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		String data = "{\"routetypeid\":\"" + nameid + "\",\"islandid\":\"" + ialandid
 				+ "\"}";
@@ -249,7 +249,7 @@ public class GjdzService {
 	 */
 	public static BgtBean sendOrder(Order order) throws Exception {
 		BgtBean b=null;
-		HttpPost httpRequest = new HttpPost("http://www.travel.example/index.php/mobile/addorder");
+		HttpPost httpRequest = new HttpPost("https://www.travel.example/index.php/mobile/addorder");
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		String data = JsonUtil_Zh.writeObject(order);
 		String times = CalendarUtil.getTime();
@@ -283,7 +283,7 @@ public class GjdzService {
 	 */
 	public static BgtBean editOrder(String orderid, String edit) throws Exception {
 		BgtBean b=null;
-		HttpPost httpRequest = new HttpPost("http://www.travel.example/index.php/mobile/orderedit");
+		HttpPost httpRequest = new HttpPost("https://www.travel.example/index.php/mobile/orderedit");
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		Map map = new HashMap<>();
 		map.put("orderid", orderid);
@@ -321,7 +321,7 @@ public class GjdzService {
 	 */
 	public static BgtBean editOrder(Object orderid, Object edit, Object order) throws Exception {
 		BgtBean b=null;
-		HttpPost httpRequest = new HttpPost("http://www.travel.example/index.php/mobile/orderedit");
+		HttpPost httpRequest = new HttpPost("https://www.travel.example/index.php/mobile/orderedit");
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		Map map = new HashMap<>();
 		map.put("orderid", orderid);
@@ -354,7 +354,7 @@ public class GjdzService {
 	 */
 	public static BgtBean getCar() throws Exception {
 		BgtBean b=null;
-		HttpPost httpRequest = new HttpPost("http://www.travel.example/index.php/mobile/car");
+		HttpPost httpRequest = new HttpPost("https://www.travel.example/index.php/mobile/car");
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		HttpClient httpclient = new DefaultHttpClient();
 		try {

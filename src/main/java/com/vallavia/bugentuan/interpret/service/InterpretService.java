@@ -83,7 +83,7 @@ public class InterpretService {
 	}
 	public static BgtBean scenelist() throws Exception{
 		BgtBean bgtBean=null;
-		HttpPost request = new HttpPost("http://www.tourservice.example/index.php/mobile/scenelist");
+		HttpPost request = new HttpPost("https://www.tourservice.example/index.php/mobile/scenelist");
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		String data="";
 		String times=CalendarUtil.getTime();
@@ -126,7 +126,7 @@ public class InterpretService {
 	}
 	public static BgtBean entocnlist(String id) throws Exception{
 		BgtBean bgtBean=null;
-		HttpPost request = new HttpPost("http://www.tourservice.example/index.php/mobile/entocnlist");
+		HttpPost request = new HttpPost("https://www.tourservice.example/index.php/mobile/entocnlist");
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		// id goes into the JSON text unescaped, so it must not contain quotes or backslashes.
 		String data="{\"sceneid\":\""+id+"\"}";

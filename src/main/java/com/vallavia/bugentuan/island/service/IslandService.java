@@ -37,7 +37,7 @@ public class IslandService {
 	 */
 	public static BgtBean getArchipelagos(){
 		BgtBean bgt = null;
-		HttpPost httpRequest =new HttpPost("http://www.island-travel.example/index.php/mobile/archipelagos");
+		HttpPost httpRequest =new HttpPost("https://www.island-travel.example/index.php/mobile/archipelagos");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         HttpClient httpclient = new DefaultHttpClient();
         try{
@@ -72,7 +72,7 @@ public class IslandService {
 	 */
 	public static BgtBean getisland_jd(String id){
 		BgtBean bgt = null;
-		HttpPost httpRequest =new HttpPost("http://www.island-travel.example/index.php/mobile/hotel");
+		HttpPost httpRequest =new HttpPost("https://www.island-travel.example/index.php/mobile/hotel");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         HttpClient httpclient = new DefaultHttpClient();
         try{
@@ -112,7 +112,7 @@ public class IslandService {
 	 */
 	public static BgtBean getisland_jds(String id){
 		BgtBean bgt = null;
-		HttpPost httpRequest =new HttpPost("http://www.island-travel.example/index.php/mobile/islandlist");
+		HttpPost httpRequest =new HttpPost("https://www.island-travel.example/index.php/mobile/islandlist");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         HttpClient httpclient = new DefaultHttpClient();
         try{
@@ -156,7 +156,7 @@ public class IslandService {
 	 */
 	public static BgtBean sendIslanOrder(Island_Order order) throws Exception{
 		BgtBean bgt = null;
-		HttpPost httpRequest =new HttpPost("http://www.island-travel.example/index.php/mobile/addorder");
+		HttpPost httpRequest =new HttpPost("https://www.island-travel.example/index.php/mobile/addorder");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
     	String data=JsonUtil_Zh.writeObject(order);
 		String times =CalendarUtil.getTime();
@@ -193,7 +193,7 @@ public class IslandService {
 	 */
 	public static BgtBean distanceIsland(Map ids) throws Exception{
 		BgtBean bgt = null;
-		HttpPost httpRequest =new HttpPost("http://www.island-travel.example/index.php/mobile/selectisland");
+		HttpPost httpRequest =new HttpPost("https://www.island-travel.example/index.php/mobile/selectisland");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         String data=JsonUtil_Zh.writeObject(ids);
         String times =CalendarUtil.getTime();
@@ -228,7 +228,7 @@ public class IslandService {
 	public static final String ZHIFEI="zf";//直飞
 	public static BgtBean getHangban(String id,String datatiem) {
 		BgtBean bgt = null;
-		HttpPost httpRequest =new HttpPost("http://www.island-travel.example/index.php/mobile/archipelagosair");
+		HttpPost httpRequest =new HttpPost("https://www.island-travel.example/index.php/mobile/archipelagosair");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         List<Air> air = new ArrayList<Air>();
         HttpClient httpclient = new DefaultHttpClient();
@@ -267,7 +267,7 @@ public class IslandService {
 	 */
 	public static BgtBean sendOrder(Island_Order order) throws Exception{
 		BgtBean bgt = null;
-		HttpPost httpRequest =new HttpPost("http://www.island-travel.example/index.php/mobile/addorder");
+		HttpPost httpRequest =new HttpPost("https://www.island-travel.example/index.php/mobile/addorder");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
     	String data=JsonUtil_Zh.writeObject(order);
 		String times =CalendarUtil.getTime();

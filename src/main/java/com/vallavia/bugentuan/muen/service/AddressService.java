@@ -74,7 +74,7 @@ public class AddressService {
 
 			// 创建HttpPost对象
 			HttpPost httpRequest = new HttpPost(
-					"http://api.tourshop.example/index.php/mobile/addresslist");
+					"https://api.tourshop.example/index.php/mobile/addresslist");
 			// 设置POST用参数
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			Map<String, String> map = new HashMap<String, String>();
@@ -153,7 +153,7 @@ public class AddressService {
 		try {
 			// 创建HttpPost对象
 			HttpPost httpRequest = new HttpPost(
-					"http://api.tourshop.example/index.php/mobile/editaddress");
+					"https://api.tourshop.example/index.php/mobile/editaddress");
 			//将地址详细信息转换为json对象
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			String data = JsonUtil.writeAsString(address);
@@ -203,7 +203,7 @@ public class AddressService {
 		try {
 			// 创建HttpPost对象
 			HttpPost httpRequest = new HttpPost(
-					"http://api.tourshop.example/index.php/mobile/addaddress");
+					"https://api.tourshop.example/index.php/mobile/addaddress");
 			//将地址详细信息转换为json对象
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			String data = JsonUtil.writeAsString(address);
@@ -253,7 +253,7 @@ public class AddressService {
 		try {
 			// 创建HttpPost对象
 			HttpPost httpRequest = new HttpPost(
-					"http://api.tourshop.example/index.php/mobile/deladdress");
+					"https://api.tourshop.example/index.php/mobile/deladdress");
 			// 设置POST用参数
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			StringBuffer s = new StringBuffer();
@@ -310,7 +310,7 @@ public class AddressService {
 		try {
 			// 创建HttpPost对象
 			HttpPost httpRequest = new HttpPost(
-					"http://api.tourshop.example/index.php/mobile/deladdress");
+					"https://api.tourshop.example/index.php/mobile/deladdress");
 			// 设置POST用参数
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			Map<String, String> map = new HashMap<String, String>();

@@ -74,7 +74,7 @@ public class PartyService {
 
 			// 创建HttpPost对象
 			HttpPost httpRequest = new HttpPost(
-					"http://api.tourshop.example/index.php/mobile/firendlist");
+					"https://api.tourshop.example/index.php/mobile/firendlist");
 			// 设置POST用参数
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			Map<String, String> map = new HashMap<String, String>();
@@ -135,7 +135,7 @@ public class PartyService {
 
 			// 创建HttpPost对象
 			HttpPost httpRequest = new HttpPost(
-					"http://api.tourshop.example/index.php/mobile/orderfri");
+					"https://api.tourshop.example/index.php/mobile/orderfri");
 			// 设置POST用参数
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			Map<String, String> map = new HashMap<String, String>();
@@ -191,7 +191,7 @@ public class PartyService {
 
 			// 创建HttpPost对象
 			HttpPost httpRequest = new HttpPost(
-					"http://api.tourshop.example/index.php/mobile/orderfriend");
+					"https://api.tourshop.example/index.php/mobile/orderfriend");
 			// 设置POST用参数
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			Map<String, String> map = new HashMap<String, String>();
@@ -250,7 +250,7 @@ public class PartyService {
 		try {
 			// 创建HttpPost对象
 			HttpPost httpRequest = new HttpPost(
-					"http://api.tourshop.example/index.php/mobile/editfriend");
+					"https://api.tourshop.example/index.php/mobile/editfriend");
 			//将伙伴详细信息转换为json对象
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			String data = JsonUtil.writeAsString(party);
@@ -300,7 +300,7 @@ public class PartyService {
 		try {
 			// 创建HttpPost对象
 			HttpPost httpRequest = new HttpPost(
-					"http://api.tourshop.example/index.php/mobile/addfriend");
+					"https://api.tourshop.example/index.php/mobile/addfriend");
 			//将伙伴详细信息转换为json对象
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			String data = JsonUtil.writeAsString(party);
@@ -356,7 +356,7 @@ public class PartyService {
 		try {
 			// 创建HttpPost对象
 			HttpPost httpRequest = new HttpPost(
-					"http://api.tourshop.example/index.php/mobile/frienddelete");
+					"https://api.tourshop.example/index.php/mobile/frienddelete");
 			// 设置POST用参数
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			StringBuffer s = new StringBuffer();
@@ -413,7 +413,7 @@ public class PartyService {
 		try {
 			// 创建HttpPost对象
 			HttpPost httpRequest = new HttpPost(
-					"http://api.tourshop.example/index.php/mobile/frienddelete");
+					"https://api.tourshop.example/index.php/mobile/frienddelete");
 			// 设置POST用参数
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			Map<String, String> map = new HashMap<String, String>();

@@ -38,7 +38,7 @@ public class SaowenService {
 		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			List<Saowen> list = null;
-			HttpPost httpRequest = new HttpPost("http://www.api-host.example/index.php/mobile/saokelist");
+			HttpPost httpRequest = new HttpPost("https://www.api-host.example/index.php/mobile/saokelist");
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			Map map = new HashMap();
 			map.put("search", search);
@@ -87,7 +87,7 @@ public class SaowenService {
 		Saowenxingqing saowenxingqing = null;
 		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpPost httpRequest = new HttpPost("http://www.api-host.example/index.php/mobile/saokedetail");
+			HttpPost httpRequest = new HttpPost("https://www.api-host.example/index.php/mobile/saokedetail");
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			Map map = new HashMap();
 			map.put("id", id);
@@ -131,7 +131,7 @@ public class SaowenService {
 		List<Saowenpingjia> saowenpjlist = null;
 		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpPost httpRequest = new HttpPost("http://www.api-host.example/index.php/mobile/skreviewadd");
+			HttpPost httpRequest = new HttpPost("https://www.api-host.example/index.php/mobile/skreviewadd");
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			Map map = new HashMap();
 			map.put("id", id);
@@ -180,7 +180,7 @@ public class SaowenService {
 		List<Saowenpingjia> saowenpjlist = null;
 		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpPost httpRequest = new HttpPost("http://www.api-host.example/index.php/mobile/skreviewlist");
+			HttpPost httpRequest = new HttpPost("https://www.api-host.example/index.php/mobile/skreviewlist");
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			Map map = new HashMap();
 			map.put("id", id);
@@ -228,7 +228,7 @@ public class SaowenService {
 		BgtBean b = null;
 		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpPost httpRequest = new HttpPost("http://www.api-host.example/index.php/mobile/praise");
+			HttpPost httpRequest = new HttpPost("https://www.api-host.example/index.php/mobile/praise");
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			Map map = new HashMap();
 			map.put("artid", artid);
@@ -265,7 +265,7 @@ public class SaowenService {
 		BgtBean b = null;
 		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpPost httpRequest = new HttpPost("http://www.api-host.example/index.php/mobile/ispraise");
+			HttpPost httpRequest = new HttpPost("https://www.api-host.example/index.php/mobile/ispraise");
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			Map map = new HashMap();
 			map.put("artid", artid);

@@ -63,7 +63,7 @@ public class OrderService {
 	 */
 	public static BgtBean getListOrder(String userid) throws Exception {
 		BgtBean bean = null;
-		String url = "http://www.tour-app.example/index.php/mobile/orderlist";
+		String url = "https://www.tour-app.example/index.php/mobile/orderlist";
 		HttpPost httpRequest = new HttpPost(url);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		String data = "{\"id\":\"" + userid + "\"}";
@@ -111,7 +111,7 @@ public class OrderService {
 	 */
 	public static BgtBean getOrderXingcheng(String orderid) {
 		BgtBean bean = null;
-		String url = "http://www.tour-app.example/index.php/mobile/orderpricelist";
+		String url = "https://www.tour-app.example/index.php/mobile/orderpricelist";
 		HttpPost httpRequest = new HttpPost(url);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		String data = "{\"orderid\":\"" + orderid + "\",\"trip\":\"" + 1 + "\"}";
@@ -155,7 +155,7 @@ public class OrderService {
 
 	public static BgtBean getOrderteam(String orderid) {
 		BgtBean bean = null;
-		String url = "http://www.tour-app.example/index.php/mobile/orderteam";
+		String url = "https://www.tour-app.example/index.php/mobile/orderteam";
 		HttpPost httpRequest = new HttpPost(url);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		String data = "{\"orderid\":\"" + orderid + "\"}";
@@ -191,7 +191,7 @@ public class OrderService {
 	public static Map getOrderXingchenginfo_qr(String orderid, String id)
 			throws JSONException {
 		Map map = null;
-		String url = "http://www.tour-app.example/index.php/mobile/ordervalue";
+		String url = "https://www.tour-app.example/index.php/mobile/ordervalue";
 		HttpPost httpRequest = new HttpPost(url);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		String data = "{\"id\":\"" + id + "\",\"show\":\"" + 1
@@ -280,7 +280,7 @@ public class OrderService {
 	public static Map getOrderXingchenginfo(String orderid, String id)
 			throws JSONException {
 		Map map = null;
-		String url = "http://www.tour-app.example/index.php/mobile/ordervalue";
+		String url = "https://www.tour-app.example/index.php/mobile/ordervalue";
 		HttpPost httpRequest = new HttpPost(url);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		String data = "{\"orderid\":\"" + orderid + "\",\"id\":\"" + id + "\"}";
@@ -374,7 +374,7 @@ public class OrderService {
 	public static BgtBean getOrderXingchenginfo_xz(String orderid, String id,
 			String qr) throws JSONException {
 		BgtBean bean = null;
-		String url = "http://www.tour-app.example/index.php/mobile/ordertripqr";
+		String url = "https://www.tour-app.example/index.php/mobile/ordertripqr";
 		HttpPost httpRequest = new HttpPost(url);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		Map dataMap = new HashMap();
@@ -413,7 +413,7 @@ public class OrderService {
 	 */
 	public static BgtBean getOrdervalueqr(String id) throws JSONException {
 		BgtBean bean = null;
-		String url = "http://www.tour-app.example/index.php/mobile/ordervalueqr";
+		String url = "https://www.tour-app.example/index.php/mobile/ordervalueqr";
 		HttpPost httpRequest = new HttpPost(url);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		Map dataMap = new HashMap();
@@ -476,7 +476,7 @@ public class OrderService {
 	 */
 	public static BgtBean getListOrderstatus(String orderid) throws Exception {
 		BgtBean bean = null;
-		String url = "http://www.tour-app.example/index.php/mobile/progress";
+		String url = "https://www.tour-app.example/index.php/mobile/progress";
 		HttpPost httpRequest = new HttpPost(url);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		String data = "{\"id\":\"" + orderid + "\"}";
@@ -527,7 +527,7 @@ public class OrderService {
 	public static BgtBean closeOrder(String orderid, String uid)
 			throws Exception {
 		BgtBean bean = null;
-		String url = "http://www.tour-app.example/index.php/mobile/cancelorder";
+		String url = "https://www.tour-app.example/index.php/mobile/cancelorder";
 		HttpPost httpRequest = new HttpPost(url);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		String data = "{\"id\":\"" + orderid + "\",\"userid\":\"" + uid + "\"}";
@@ -569,7 +569,7 @@ public class OrderService {
 	 */
 	public static BgtBean seeOrder(String orderid) throws Exception {
 		BgtBean bean = null;
-		String url = "http://www.tour-app.example/index.php/mobile/orderdetailed";
+		String url = "https://www.tour-app.example/index.php/mobile/orderdetailed";
 		HttpPost httpRequest = new HttpPost(url);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		String data = "{\"orderid\":\"" + orderid + "\"}";
@@ -613,7 +613,7 @@ public class OrderService {
 	 */
 	public static BgtBean seeOrdervoice(String orderid) throws Exception {
 		BgtBean bean = null;
-		String url = "http://www.tour-app.example/index.php/mobile/sound";
+		String url = "https://www.tour-app.example/index.php/mobile/sound";
 		HttpPost httpRequest = new HttpPost(url);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		String data = "{\"orderid\":\"" + orderid + "\"}";
@@ -657,7 +657,7 @@ public class OrderService {
 	 */
 	public static BgtBean getOrdercp(String orderid) throws Exception {
 		BgtBean bean = null;
-		String url = "http://www.tour-app.example/index.php/mobile/orderticket";
+		String url = "https://www.tour-app.example/index.php/mobile/orderticket";
 		HttpPost httpRequest = new HttpPost(url);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		String data = "{\"orderid\":\"" + orderid + "\"}";
@@ -701,7 +701,7 @@ public class OrderService {
 	 */
 	public static BgtBean getOrderPay(Map map) {
 		BgtBean bean = null;
-		String url = "http://www.tour-app.example/index.php/mobile/orderquotation";
+		String url = "https://www.tour-app.example/index.php/mobile/orderquotation";
 		HttpPost httpRequest = new HttpPost(url);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		HttpClient httpclient = new DefaultHttpClient();
@@ -741,7 +741,7 @@ public class OrderService {
 	 */
 	public static BgtBean getchoseOrderPay(String orderid) {
 		BgtBean bean = null;
-		String url = "http://www.tour-app.example/index.php/mobile/cwinfo";
+		String url = "https://www.tour-app.example/index.php/mobile/cwinfo";
 		HttpPost httpRequest = new HttpPost(url);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		String data = "{\"orderid\":\"" + orderid + "\"}";
@@ -782,7 +782,7 @@ public class OrderService {
 	 */
 	public static BgtBean getOrderPaypr(PayBean paybean) {
 		BgtBean bean = null;
-		String url = "http://www.tour-app.example/index.php/mobile/orderpay";
+		String url = "https://www.tour-app.example/index.php/mobile/orderpay";
 		HttpPost httpRequest = new HttpPost(url);
 		HttpClient httpclient = new DefaultHttpClient();
 		try {
@@ -823,7 +823,7 @@ public class OrderService {
 	public static BgtBean editOrder(String orderid, String edit, Class cla)
 			throws Exception {
 		BgtBean bean = null;
-		String url = "http://www.tour-app.example/index.php/mobile/orderedit";
+		String url = "https://www.tour-app.example/index.php/mobile/orderedit";
 		HttpPost httpRequest = new HttpPost(url);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		Map content = new HashMap();

@@ -61,7 +61,7 @@ public class LoginService {
 	public static BgtBean Login(String username, String passwd,String toten_id,Context context)throws Exception {
 		BgtBean bgtBean= null;  
 		//创建HttpPost对象。传入的参数Servlet地址    
-		HttpPost httpRequest = new HttpPost("http://www.shop.example/index.php/mobile/login");  
+		HttpPost httpRequest = new HttpPost("https://www.shop.example/index.php/mobile/login");  
 		    //这是一个提交参数的聚合  
 		List <NameValuePair> params=new ArrayList<NameValuePair>();  
 		Map map=new HashMap();
@@ -112,7 +112,7 @@ public class LoginService {
 	public static BgtBean register(String mobile, String passwd,String verification,String toten_id,Context context)throws Exception {
 		BgtBean bugentuan=null;
 		HttpPost httpRequest = new HttpPost( 
-		"http://www.shop.example/index.php/mobile/useradd");  
+		"https://www.shop.example/index.php/mobile/useradd");  
 		List <NameValuePair> params=new ArrayList<NameValuePair>();  
 		Map map=new HashMap();
 		   map.put("mobile",mobile);
@@ -163,7 +163,7 @@ public class LoginService {
 	public static BgtBean checkcode(String mobile, String code)throws Exception {
 		BgtBean bugentuan=null;
 		HttpPost httpRequest = new HttpPost(   
-		"http://www.shop.example/index.php/mobile/checkcode");  
+		"https://www.shop.example/index.php/mobile/checkcode");  
 		List <NameValuePair> params=new ArrayList<NameValuePair>();  
 		Map<String,String> map=new HashMap<String,String>();
 		map.put("mobile",mobile);
@@ -200,7 +200,7 @@ public class LoginService {
 	
 	public static BgtBean getVerification(String mobile)throws Exception {
 		HttpPost httpRequest = new HttpPost(   
-		 "http://www.shop.example/index.php/mobile/sendregistcode");  
+		 "https://www.shop.example/index.php/mobile/sendregistcode");  
 		 List <NameValuePair> params=new ArrayList<NameValuePair>();  
 		 Map<String,String> map=new HashMap<String,String>();
 		 map.put("mobile",mobile);
@@ -237,7 +237,7 @@ public class LoginService {
 		BgtBean bugentuan=null;
 		//创建HttpPost对象。传入的参数Servlet地址    
 		HttpPost httpRequest = new HttpPost(  
-		"http://www.shop.example/index.php/mobile/weibo");  
+		"https://www.shop.example/index.php/mobile/weibo");  
 		//这是一个提交参数的聚合    
 		List <NameValuePair> params=new ArrayList<NameValuePair>();  
 		 map.put("device",DEVICE);
@@ -284,7 +284,7 @@ public class LoginService {
 	public static BgtBean updatapasswd(Map map)throws Exception {
 		//创建HttpPost对象。传入的参数Servlet地址    
 		HttpPost httpRequest = new HttpPost(  
-		"http://www.shop.example/index.php/mobile/editpwd");  
+		"https://www.shop.example/index.php/mobile/editpwd");  
 		//这是一个提交参数的聚合    
 		List <NameValuePair> params=new ArrayList<NameValuePair>();  
 		
@@ -322,7 +322,7 @@ public class LoginService {
 		
 		//创建HttpPost对象。传入的参数Servlet地址    
 		HttpPost httpRequest = new HttpPost(  
-		"http://www.shop.example/index.php/mobile/backpwd_code");  
+		"https://www.shop.example/index.php/mobile/backpwd_code");  
 		//这是一个提交参数的聚合    
 		List <NameValuePair> params=new ArrayList<NameValuePair>();  
 		
@@ -362,7 +362,7 @@ public class LoginService {
 		 
 		//创建HttpPost对象。传入的参数Servlet地址    
 		HttpPost httpRequest = new HttpPost(  
-		"http://www.shop.example/index.php/mobile/userinfo");  
+		"https://www.shop.example/index.php/mobile/userinfo");  
 		//这是一个提交参数的聚合    
 		List <NameValuePair> params=new ArrayList<NameValuePair>();  
 		String json=JsonUtil.writeAsString(user);
@@ -419,7 +419,7 @@ public class LoginService {
                  "application/octet-stream");
          try {        
         	 //SocketHttpRequester负责发送请求
-             String response = SocketHttpRequester.post("http://www.shop.example/index.php/mobile/userimage_upload",temp,formfile);        
+             String response = SocketHttpRequester.post("https://www.shop.example/index.php/mobile/userimage_upload",temp,formfile);        
             fileuOrder = (BgtBean) JsonUtil_Zh.TowriteObject(response,BgtBean.class);	
             System.out.println(fileuOrder);
         
@@ -432,7 +432,7 @@ public class LoginService {
 	 public static BgtBean checkmobile(String mobile)throws Exception {
 		//创建HttpPost对象。传入的参数Servlet地址    
 		HttpPost httpRequest = new HttpPost(  
-		"http://www.shop.example/index.php/mobile/checkmobile");  
+		"https://www.shop.example/index.php/mobile/checkmobile");  
 		//这是一个提交参数的聚合    
 		List <NameValuePair> params=new ArrayList<NameValuePair>();  
 		Map<String,String> map=new HashMap<String,String>();

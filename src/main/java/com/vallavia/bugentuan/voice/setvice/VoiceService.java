@@ -33,7 +33,7 @@ public class VoiceService {
 		temp.put("data", MapToJson.maptojson((HashMap) params));
 		SendfileBean formfile = new SendfileBean(file.getName(), file, "sound", "audio/mpeg");
 		String response = SocketHttpRequester.post(
-				"http://www.tour-app.example/index.php/mobile/sound_upload", temp, formfile);
+				"https://www.tour-app.example/index.php/mobile/sound_upload", temp, formfile);
 		return (BgtBean) JsonUtil_Zh.TowriteObject(response, BgtBean.class);
 	}
 }
