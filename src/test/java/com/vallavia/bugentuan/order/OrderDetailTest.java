@@ -136,7 +136,8 @@ public class OrderDetailTest extends OrderTestBase {
 	@Test
 	public void anIslandOrderIsReadBack() throws Exception {
 		// as the island flow's addorder stores it: "island" holds the rooms
-		place(3, "海岛度假", new JSONObject().put("islandname", "巴厘岛").put("time", "2027-06-01")
+		place(3, "海岛度假", new JSONObject().put("userid", LoginService.getUser().getId())
+				.put("islandname", "巴厘岛").put("time", "2027-06-01")
 				.put("countpeo", "2").put("off_adds", "上海").put("food", 1).put("airport", 0)
 				.put("island", new JSONArray().put(new JSONObject().put("hotelid", "1")
 						.put("days", "3").put("roomtype", "海景房").put("rooms", "1")))
@@ -156,6 +157,13 @@ public class OrderDetailTest extends OrderTestBase {
 		assertShows(island, "金巴兰酒店");
 		View again = shown(restore(detail), R.id.ordermain, Order_xq_island.class).getView();
 		waitUntil(() -> texts(again).contains("巴厘岛"));
+		// the airport pickup is chosen and the order sent as an edit
+		island.findViewById(R.id.jieji).performClick();
+		island.findViewById(R.id.button4).performClick();
+		waitForToast("修改成功");
+		JSONObject edited = stored("已修改").getJSONObject("details");
+		assertEquals(1, edited.getInt("airport"));
+		assertEquals(1, edited.getJSONArray("island").length());
 	}
 
 	@Test

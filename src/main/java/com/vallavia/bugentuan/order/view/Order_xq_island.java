@@ -22,6 +22,7 @@ import com.vallavia.bugentuan.R;
 import com.vallavia.bugentuan.application.BgtBean;
 import com.vallavia.bugentuan.application.ScreenManager;
 import com.vallavia.bugentuan.gjdz.bean.Fuwu;
+import com.vallavia.bugentuan.gjdz.service.GjdzService;
 import com.vallavia.bugentuan.island.bean.Air;
 import com.vallavia.bugentuan.island.bean.Hoteltype;
 import com.vallavia.bugentuan.island.bean.Island_Order;
@@ -331,6 +332,22 @@ public class Order_xq_island extends Fragment implements View.OnClickListener {
 		case R.id.imageButton3:
 			Im_phone.showExitGameAlert(v.getContext());
 			break;
+		case R.id.imageButton6:
+			foodSelected = !foodSelected;
+			imageButton6.setBackgroundResource(foodSelected ? R.drawable.choose2 : R.drawable.choose1);
+			break;
+		case R.id.imageButton4:
+		case R.id.jieji:
+			airportSelected = !airportSelected;
+			imageButton4.setBackgroundResource(airportSelected ? R.drawable.choose2 : R.drawable.choose1);
+			break;
+		case R.id.button4:
+			// Nothing is sent before the order has loaded.
+			if (island_Order != null) {
+				setdata();
+				new EditTask(v.getContext()).execute(island_Order);
+			}
+			break;
 		}
 	}
 
@@ -339,7 +356,8 @@ public class Order_xq_island extends Fragment implements View.OnClickListener {
 	 * with hotelid, days, roomtype and rooms, so a hotel with two room types adds two maps.
 	 */
 	private void setdata() {
-		// lists is a field and nothing here clears it, so every call appends another set of maps.
+		// A second submit starts the rooms again rather than adding them twice.
+		lists = new ArrayList<Map<String, String>>();
 		for (JiudianBean jdianban : island_Order.getJiudianlist()) {
 			for (Hoteltype ht : jdianban.getRoom()) {
 				Map<String, String> map = new HashMap<String, String>();
@@ -457,6 +475,42 @@ public class Order_xq_island extends Fragment implements View.OnClickListener {
 			pdialog.dismiss();
 		}
 
+	}
+
+	/** Sends the edited order as an order edit, as Oederedit2Activity does for a custom trip. */
+	class EditTask extends AsyncTask<Island_Order, Boolean, BgtBean> {
+		ProgressDialogBgt pdialog;
+
+		public EditTask(Context context) {
+			pdialog = new ProgressDialogBgt(context, "loading");
+			pdialog.setCancelable(true);
+			pdialog.show();
+		}
+
+		@Override
+		protected BgtBean doInBackground(Island_Order... params) {
+			BgtBean arr = null;
+			try {
+				arr = GjdzService.editOrder(order.getId(), "1", params[0]);
+			} catch (Exception e) {
+				Log.e("doInBackground", String.valueOf(e.getMessage()));
+			}
+			return arr;
+		}
+
+		@Override
+		protected void onPostExecute(BgtBean result) {
+			pdialog.dismiss();
+			if (result == null) {
+				ToastUtil.showLongToast(ScreenManager.getScreenManager().currentActivity(),
+						"修改失败，请稍候再试");
+			} else {
+				ToastUtil.showLongToast(ScreenManager.getScreenManager().currentActivity(),
+						result.getMsg());
+				if (result.isSuccess() && isAdded())
+					getFragmentManager().popBackStack();
+			}
+		}
 	}
 
 	/**
