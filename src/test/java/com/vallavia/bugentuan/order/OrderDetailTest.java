@@ -21,8 +21,8 @@ import android.widget.TextView;
 import backend.BackEnd;
 
 import com.alipay.sdk.app.PayTask;
-import com.vallavia.bugentuan.gjdz.view.Gjdz_zhusu1_Activity;
 import com.vallavia.bugentuan.R;
+import com.vallavia.bugentuan.gjdz.view.Gjdz_zhusu1_Activity;
 import com.vallavia.bugentuan.order.view.Main1_order2;
 import com.vallavia.bugentuan.order.view.Main1_order2_2Fragment;
 import com.vallavia.bugentuan.order.view.Main_order;
